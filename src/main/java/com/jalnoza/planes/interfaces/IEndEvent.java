@@ -1,0 +1,8 @@
+package com.jalnoza.planes.interfaces;
+
+/**
+ * Completion callback. IPlatformResolver.showAcceptPopup takes one.
+ */
+public interface IEndEvent {
+    void onEndEvent();
+}
