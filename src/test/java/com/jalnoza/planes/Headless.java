@@ -11,6 +11,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.jalnoza.planes.interfaces.IGameServicesResolver;
 import com.jalnoza.planes.resolvers.AdsResolverSt;
 import com.jalnoza.planes.resolvers.GameServicesResolverSt;
 import com.jalnoza.planes.resolvers.PlatformResolver;
@@ -58,11 +59,28 @@ public class Headless {
 
 	/** Starts the game as DesktopLauncher does, with the stand-in resolvers. */
 	public static GameRenderer start() {
+		return start(new GameServicesResolverSt());
+	}
+
+	public static GameRenderer start(IGameServicesResolver gameServices) {
 		init();
-		GameRenderer gr = new GameRenderer(new PlatformResolver(), new AdsResolverSt(), new GameServicesResolverSt());
+		GameRenderer gr = new GameRenderer(new PlatformResolver(), new AdsResolverSt(), gameServices);
 		gr.create();
 		gr.resize(600, 1024);
 		return gr;
+	}
+
+	/** Starts the game and opens the given scene directly, once the main menu is up. */
+	public static GameRenderer open(IGameServicesResolver gameServices, GameRenderer.SceneName scene) {
+		GameRenderer gr = start(gameServices);
+		runUntil(gr, com.jalnoza.planes.scenes.MainScene.class, 20);
+		gr.setNewScene(scene, 0);
+		return gr;
+	}
+
+	/** Renders the given seconds of frames, 50 a second. */
+	public static void run(GameRenderer gr, float seconds) {
+		for (float t = 0; t < seconds; t += 0.02f) step(gr, 0.02f);
 	}
 
 	public static void step(GameRenderer gr, float dt) {

@@ -369,7 +369,7 @@ public class BossComics {
         if (!boss) return;
 
         // The propeller animation is drawn first, at half scale, so the boss sprite covers it.
-        sb.draw(mAnimVint.getKeyFrame(), x + mAnimVint.getOffsetY() * 0.5f + 2 + 50, y + mAnimVint.getOffsetY() * 0.5f + 2 + 119, mAnimVint.getOriginalWidth() / 2, mAnimVint.getOriginalHeight() / 2, mAnimVint.getFrameWidth(), mAnimVint.getFrameHeight(), 0.5f, 0.5f, 0);
+        sb.draw(mAnimVint.getKeyFrame(), x + mAnimVint.getOffsetX() * 0.5f + 2 + 50, y + mAnimVint.getOffsetY() * 0.5f + 2 + 119, mAnimVint.getOriginalWidth() / 2, mAnimVint.getOriginalHeight() / 2, mAnimVint.getFrameWidth(), mAnimVint.getFrameHeight(), 0.5f, 0.5f, 0);
 
         sb.draw(res.texBoss0[(int) index], x + res.texBoss0[(int) index].offsetX, y + res.texBoss0[(int) index].offsetY);
 

@@ -100,9 +100,9 @@ public class Cloud {
         if (y < 1024 && y > -height) {
 
             if (!anim) {
-                sb.draw(res.texCloud[0], x + res.texCloud[0].offsetX, y + res.texCloud[0].offsetX, res.texCloud[0].getRegionWidth() / 2, res.texCloud[0].getRegionHeight() / 2, res.texCloud[0].getRegionWidth(), res.texCloud[0].getRegionHeight(), 1f, 1f, 0);
+                sb.draw(res.texCloud[0], x + res.texCloud[0].offsetX, y + res.texCloud[0].offsetY, res.texCloud[0].getRegionWidth() / 2, res.texCloud[0].getRegionHeight() / 2, res.texCloud[0].getRegionWidth(), res.texCloud[0].getRegionHeight(), 1f, 1f, 0);
             } else {
-                sb.draw(mAnimCloud.getKeyFrame(), x + mAnimCloud.getOffsetX(), y + mAnimCloud.getOffsetX(), mAnimCloud.getOriginalWidth() / 2, mAnimCloud.getOriginalHeight() / 2, mAnimCloud.getFrameWidth(), mAnimCloud.getFrameHeight(), 1f, 1f, 0);
+                sb.draw(mAnimCloud.getKeyFrame(), x + mAnimCloud.getOffsetX(), y + mAnimCloud.getOffsetY(), mAnimCloud.getOriginalWidth() / 2, mAnimCloud.getOriginalHeight() / 2, mAnimCloud.getFrameWidth(), mAnimCloud.getFrameHeight(), 1f, 1f, 0);
             }
 
             if (drawDebug) { //шейперендеринг для отлатки

@@ -1317,6 +1317,12 @@ public class LevelsScene extends Scene implements InputProcessor {
 	 */
 	public void activatedButton(){
 		inputMultiplexer.removeProcessor(buttonG);
+		// Each fade clamp calls this again: the buttons go out first, so none is added twice.
+		inputMultiplexer.removeProcessor(buttonL1);
+		inputMultiplexer.removeProcessor(buttonL2);
+		inputMultiplexer.removeProcessor(buttonL3);
+		inputMultiplexer.removeProcessor(buttonL4);
+		inputMultiplexer.removeProcessor(buttonBoss);
 		switch (numberBoss) {
 			case 1:
 				inputMultiplexer.addProcessor(buttonL1);

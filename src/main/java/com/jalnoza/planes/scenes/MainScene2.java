@@ -245,7 +245,7 @@ public class MainScene2 extends Scene implements InputProcessor {
                     gr.gameServicesResolver.signIn();
                 else {
                     gr.gameServicesResolver.signOut();
-                    buttonSign.setState(gr.gameServicesResolver.isSignedIn());
+                    buttonSign2.setState(gr.gameServicesResolver.isSignedIn());
                 }
             }
 
@@ -536,6 +536,7 @@ public class MainScene2 extends Scene implements InputProcessor {
      * animation.
      */
     private void activateButtons() {
+        buttonTimeKiller2 = false;
         inputMultiplexer.addProcessor(buttonBack);
         inputMultiplexer.addProcessor(buttonArcada);
         inputMultiplexer.addProcessor(buttonTimeKiller);

@@ -51,6 +51,10 @@ public class SettingsScene extends Scene implements InputProcessor {
 		this.gr = gr;
 		res = gr.getResources();
 		data = gr.getData();
+		// The lamps follow the saved settings: a lit lamp marks a switch that is off.
+		Music = !SoundManager.isMusicOn;
+		Sound = !SoundManager.isSoundOn;
+		Vibro = !SoundManager.isVibroOn;
 		batch = new SpriteBatch();
 		batch.setProjectionMatrix(gr.getCamera().combined);
 		inputMultiplexer = new InputMultiplexer();
