@@ -30,8 +30,9 @@ public class Headless {
 		if (app != null) return;
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.updatesPerSecond = -1;
-		config.preferencesDirectory = "target/test-prefs/";
+		config.preferencesDirectory = ".prefs-planes-test/";
 		app = new HeadlessApplication(new ApplicationAdapter() {}, config);
+		Gdx.files.external(config.preferencesDirectory).deleteDirectory();
 		Gdx.graphics = new MockGraphics() {
 			@Override public float getDeltaTime() { return delta; }
 			@Override public long getFrameId() { return frame; }

@@ -387,10 +387,10 @@ public class Boss {
                         SoundManager.MusicFile.stopForPlane(6);
                         break;
                     case 4:
-                        SoundManager.SoundFile.stop(9);
+                        SoundManager.MusicFile.stopForPlane(9);
                         break;
                     case 5:
-                        SoundManager.SoundFile.stop(9);
+                        SoundManager.MusicFile.stopForPlane(9);
                         break;
                 }
             }

@@ -950,20 +950,21 @@ public class Panel {
 				case 6:
 					Data.boss7Killed = true;
 					Data.AfterKilledBoss7 = 50;
-					
+					Boss.bossKilled = true;
 					break;
 				default:
 					break;
 				}
 			}
 		}
-		
+		// A bullet kill banks the stars as a rocket kill does.
+		if (Boss.bossKilled) gameScene.setDataStar();
 	}
 	
 	/**
 	 * Rockets ignore powBulletPlane and do nothing to the comics boss. In zones 0 to 3 each rocket
 	 * costs 0.3. From full, five rockets give health 1, 0.91, 0.73, 0.16 (when the shield runs
-	 * out), then 0, which is the kill. setDataStar runs only on the kill.
+	 * out), then 0, which is the kill. setDataStar runs on the kill.
 	 */
 	public void setScaleBossMinusRocket() {
 		if (!BossComics.boss) {
