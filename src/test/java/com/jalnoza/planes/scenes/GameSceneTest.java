@@ -17,6 +17,8 @@ import com.jalnoza.planes.objects.Boss;
 import com.jalnoza.planes.objects.BossComics;
 import com.jalnoza.planes.objects.NumberStars;
 import com.jalnoza.planes.objects.Panel;
+import com.jalnoza.planes.objects.Plane;
+import com.jalnoza.planes.objects.Refueling;
 import com.jalnoza.planes.objects.Star;
 import com.jalnoza.planes.resolvers.GameServicesResolverSt;
 
@@ -134,9 +136,12 @@ public class GameSceneTest {
 		assertEquals(bank + NumberStars.Star, Data.STAR);
 		g.setDataStar();
 		assertEquals(bank + NumberStars.Star, Data.STAR);
+		float fuel = Data.FUEL_LEVEL[0][1];
+		assertTrue(fuel > 0);
 		Headless.tap(300, 485); // Next
 		runUntilNew(g, 5);
 		assertEquals(1, Data.N_Level);
+		assertEquals(fuel, Panel.angleFuelAr, 0);
 	}
 
 	@Test
@@ -153,6 +158,52 @@ public class GameSceneTest {
 		Headless.run(gr, 1);
 		Headless.tap(300, 485); // Next
 		assertTrue(runUntilNew(g, 5) instanceof LevelsScene);
+	}
+
+	@Test
+	public void aBulletKillOfTheLastBossEndsItAndBanksTheStars() throws Exception {
+		GameScene g = level(6, 4);
+		NumberStars.Star = 7;
+		int bank = Data.STAR;
+		Panel panel = (Panel) field(g, "panel");
+		set(panel, "scaleBS", 0);
+		set(panel, "scaleBH", 0.005f);
+		panel.setScaleBossMinusBullet();
+		assertTrue(Data.boss7Killed && Boss.bossKilled);
+		assertEquals(bank + 7, Data.STAR);
+	}
+
+	@Test
+	public void aMissedRefuelLeavesTheNextOneItsWholeCountdown() {
+		gr = Headless.open(new Services(), GameRenderer.SceneName.MAIN);
+		Data.joystick = true;
+		Refueling refueling = new Refueling(gr, 200, 1050, 0);
+		Plane.x = 0; // away from the nozzle
+		Refueling.reful = true;
+		for (float t = 0; t < 60 && Refueling.reful; t += 0.02f) refueling.update(0.02f);
+		assertFalse(Refueling.reful);
+		assertTrue(GameScene.noReful);
+		assertEquals(1, Plane.coefXRefueling, 0);
+		GameScene.noReful = false;
+		Refueling.reful = true;
+		for (float t = 0; t < 20; t += 0.02f) refueling.update(0.02f);
+		assertFalse(GameScene.noReful);
+		Data.joystick = false;
+	}
+
+	@Test
+	public void everyThirdFinishedLevelAsksForARatingUntilRated() {
+		GameScene g = level(0, 0);
+		Data.Rate = 2;
+		Data.isRate = false;
+		runUntil(() -> GameScene.popupNL, 30);
+		Headless.run(gr, 1);
+		Headless.tap(300, 455); // Rate
+		assertTrue(Data.isRate);
+		Headless.run(gr, 1);
+		Headless.tap(300, 485); // Next, back on the result popup
+		runUntilNew(g, 5);
+		assertEquals(1, Data.N_Level);
 	}
 
 	@Test
