@@ -19,6 +19,8 @@ import com.jalnoza.planes.objects.NumberStars;
 import com.jalnoza.planes.objects.Panel;
 import com.jalnoza.planes.objects.Plane;
 import com.jalnoza.planes.objects.Refueling;
+import com.jalnoza.planes.objects.Rocket;
+import com.jalnoza.planes.objects.Rocket2;
 import com.jalnoza.planes.objects.Star;
 import com.jalnoza.planes.resolvers.GameServicesResolverSt;
 
@@ -146,6 +148,7 @@ public class GameSceneTest {
 
 	@Test
 	public void aBossKillGivesTheNextLevelPopupAndLevels() throws Exception {
+		Rocket.flash = Rocket2.flash = true; // left from a rocket in zone 4 or 6
 		GameScene g = level(1, 2);
 		runUntil(() -> Boss.boss, 30);
 		Headless.run(gr, 4);
