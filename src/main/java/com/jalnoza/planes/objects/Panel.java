@@ -964,7 +964,7 @@ public class Panel {
 	/**
 	 * Rockets ignore powBulletPlane and do nothing to the comics boss. In zones 0 to 3 each rocket
 	 * costs 0.3. From full, five rockets give health 1, 0.91, 0.73, 0.16 (when the shield runs
-	 * out), then 0, which is the kill. setDataStar runs on the kill.
+	 * out), then 0, which is the kill. setDataStar runs only on the kill.
 	 */
 	public void setScaleBossMinusRocket() {
 		if (!BossComics.boss) {

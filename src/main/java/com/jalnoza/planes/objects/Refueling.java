@@ -314,7 +314,7 @@ public class Refueling {
 				green = false;
 				anglRope = false;
 				planeUp = false;
-				timerRefueling = false;
+				timerRefueling = false;					
 				showTimeRefuling = 25;
 				Plane.coefXRefueling = 1;
 			}				
