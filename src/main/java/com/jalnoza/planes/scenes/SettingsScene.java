@@ -73,6 +73,15 @@ public class SettingsScene extends Scene implements InputProcessor {
 		}else if (Data.joystick) {
 			alphaAccel = 0;
 		}
+		// The preview starts at the saved layout, with the targets the arrows give it.
+		if (Data.accel) {
+			xShoot = xS = data.but2 || data.but3 ? 445 : 0;
+			xRocket = xR = data.but2 || data.but4 ? 445 : 0;
+			yRocket = yR = data.but3 || data.but4 ? -130 : 0;
+		} else if (Data.joystick && data.but2) {
+			xJoy = xJ = 445;
+			xCJoy = xCJ = 345;
+		}
 		gr.adsResolver.setVisibleBannerAd(false);
 		// Stops the in-game track and starts track 0 looping unless it is already playing, so it
 		// is not restarted.

@@ -94,4 +94,45 @@ public class MenuSlipsTest {
 		assertTrue(SettingsScene.Vibro);
 		SoundManager.isMusicOn = SoundManager.isVibroOn = true;
 	}
+
+	private static float f(Object o, String name) throws Exception {
+		return (Float) field(o, name);
+	}
+
+	private static float x(Object o, String name) throws Exception {
+		return ((com.jalnoza.planes.buttons.Button) field(o, name)).getX();
+	}
+
+	@Test
+	public void settingsPreviewStartsAtTheSavedLayoutAsTheGamePlacesIt() throws Exception {
+		GameRenderer gr = Headless.open(new Services(), GameRenderer.SceneName.MAIN);
+		for (int layout = 2; layout <= 5; layout++) {
+			Data.accel = layout < 5;
+			Data.joystick = layout == 5;
+			Data.but1 = false;
+			Data.but2 = layout == 2 || layout == 5;
+			Data.but3 = layout == 3;
+			Data.but4 = layout == 4;
+			gr.setNewScene(GameRenderer.SceneName.SETTINGS, 0);
+			Object settings = gr.getScene();
+			Data.COMICS = true;
+			Data.TIMEKILLER = false;
+			Data.this_Zone = 1;
+			Data.N_Level = 1;
+			gr.setNewScene(GameRenderer.SceneName.GAME, 0);
+			Object game = gr.getScene();
+			if (Data.joystick) {
+				assertEquals(x(game, "buttonShoot"), 465 - f(settings, "xJoy"), 0);
+				assertEquals(x(game, "buttonL"), 10 + f(settings, "xCJoy"), 0);
+			} else {
+				assertEquals(x(game, "buttonShoot"), 465 - f(settings, "xShoot"), 0);
+				assertEquals(x(game, "buttonRocket"), 465 - f(settings, "xRocket"), 0);
+				assertEquals(((com.jalnoza.planes.buttons.Button) field(game, "buttonRocket")).getY(),
+						180 + f(settings, "yRocket"), 0);
+			}
+		}
+		Data.accel = true;
+		Data.joystick = Data.but2 = false;
+		Data.but1 = true;
+	}
 }
