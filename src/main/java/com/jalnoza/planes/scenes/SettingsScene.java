@@ -68,19 +68,16 @@ public class SettingsScene extends Scene implements InputProcessor {
 		// to.
 		rectAccel = new Rectangle(130, 338, 150, 100);
 		rectJoystick = new Rectangle(325, 338, 150, 100);
-		if (Data.accel) {
-			alphaJoy = 0;
-		}else if (Data.joystick) {
-			alphaAccel = 0;
-		}
 		// The preview starts at the saved layout, with the targets the arrows give it.
 		if (Data.accel) {
+			alphaJoy = 0;
 			xShoot = xS = data.but2 || data.but3 ? 445 : 0;
 			xRocket = xR = data.but2 || data.but4 ? 445 : 0;
 			yRocket = yR = data.but3 || data.but4 ? -130 : 0;
-		} else if (Data.joystick && data.but2) {
-			xJoy = xJ = 445;
-			xCJoy = xCJ = 345;
+		}else if (Data.joystick) {
+			alphaAccel = 0;
+			xJoy = xJ = data.but2 ? 445 : 0;
+			xCJoy = xCJ = data.but2 ? 345 : 0;
 		}
 		gr.adsResolver.setVisibleBannerAd(false);
 		// Stops the in-game track and starts track 0 looping unless it is already playing, so it

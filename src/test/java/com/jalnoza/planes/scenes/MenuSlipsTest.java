@@ -11,6 +11,7 @@ import com.jalnoza.planes.Data;
 import com.jalnoza.planes.GameRenderer;
 import com.jalnoza.planes.Headless;
 import com.jalnoza.planes.SoundManager;
+import com.jalnoza.planes.buttons.Button;
 import com.jalnoza.planes.buttons.SignButton;
 import com.jalnoza.planes.interfaces.IGameServicesManager;
 import com.jalnoza.planes.resolvers.GameServicesResolverSt;
@@ -100,7 +101,7 @@ public class MenuSlipsTest {
 	}
 
 	private static float x(Object o, String name) throws Exception {
-		return ((com.jalnoza.planes.buttons.Button) field(o, name)).getX();
+		return ((Button) field(o, name)).getX();
 	}
 
 	@Test
@@ -127,8 +128,7 @@ public class MenuSlipsTest {
 			} else {
 				assertEquals(x(game, "buttonShoot"), 465 - f(settings, "xShoot"), 0);
 				assertEquals(x(game, "buttonRocket"), 465 - f(settings, "xRocket"), 0);
-				assertEquals(((com.jalnoza.planes.buttons.Button) field(game, "buttonRocket")).getY(),
-						180 + f(settings, "yRocket"), 0);
+				assertEquals(((Button) field(game, "buttonRocket")).getY(), 180 + f(settings, "yRocket"), 0);
 			}
 		}
 		Data.accel = true;
