@@ -261,6 +261,9 @@ public class GameRenderer implements ApplicationListener, IPlatformManager {
     @Override
     public void dispose() {
         scene.dispose();
+        batch.dispose();
+        for (BitmapFont font : mFonts) font.dispose();
+        mResources.dispose();
 
     }
 

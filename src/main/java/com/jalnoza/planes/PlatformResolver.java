@@ -107,7 +107,10 @@ public class PlatformResolver implements IPlatformResolver {
                 intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{email});
                 intent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
                 intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
-                mActivity.startActivity(intent);
+                try{
+                    mActivity.startActivity(intent);
+                }catch (Exception e){
+                }
             }
         });
     }
@@ -225,9 +228,14 @@ public class PlatformResolver implements IPlatformResolver {
 
     @Override
     public void removeProgressDialog() {
-        if(mProgressDialog.isShowing()) {
-            mProgressDialog.dismiss();
-        }
+        // Posted like the show, so it runs after a show that is still queued.
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if(mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
+                }
+            }});
     }
 
     @Override

@@ -166,6 +166,12 @@ public class Resources {
 
     }
 
+    public void dispose() {
+        manager.dispose();
+        texBgBack.dispose();
+        atlas.dispose();
+    }
+
     /**
      * @param file - path of a loaded atlas
      * @param name - name of particular AltasRegion

@@ -116,7 +116,7 @@ public class SoundManager {
 
 	/**
 	 * The id is kept even when its track is missing or music is off. In that case nothing is
-	 * paused, but playRestoringFile will still try to resume it.
+	 * paused, and playRestoringFile resumes it only once its track is loaded.
 	 */
 	public static void saveRestoringFile(int id)
 	{
@@ -128,7 +128,7 @@ public class SoundManager {
 	}
 	public static void playRestoringFile()
 	{
-		if (pRestoreIDFile != -1)
+		if (pRestoreIDFile != -1 && music[pRestoreIDFile] != null)
 		{
 			// The resumed track always loops at Data.volume. The id is cleared afterwards, so a
 			// second call does nothing.

@@ -116,4 +116,16 @@ public class AndroidLauncherTest {
 		shadowOf(cm).setActiveNetworkInfo(null);
 		assertFalse(game.platformResolver.getNetworkState(true));
 	}
+
+	@Test
+	public void aProgressDialogRemovedBeforeItsShowRanStaysClosed() throws Exception {
+		Thread gameThread = new Thread(() -> {
+			game.platformResolver.showProgressDialog("Wait");
+			game.platformResolver.removeProgressDialog();
+		});
+		gameThread.start();
+		gameThread.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
 }

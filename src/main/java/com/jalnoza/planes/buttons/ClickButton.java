@@ -127,8 +127,8 @@ public class ClickButton extends InputAdapter {
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        // Only the pointer that pressed, released inside the area, clears the press. A release
-        // anywhere else leaves isState and lastFingerId as they are.
+        // Only the pointer that pressed, released inside the area, clicks. Released outside, it
+        // only drops the press.
         if (contains(GameRenderer.getScreenX(screenX), GameRenderer.getScreenY(screenY)) && lastFingerId == pointer) {
             isState = false;
             lastFingerId = -1;
@@ -137,6 +137,9 @@ public class ClickButton extends InputAdapter {
             listener.onTouthUp();
 
             return true;
+        } else if (lastFingerId == pointer) {
+            isState = false;
+            lastFingerId = -1;
         }
 
         return false;
