@@ -262,6 +262,7 @@ public class GameRenderer implements ApplicationListener, IPlatformManager {
     public void dispose() {
         scene.dispose();
         batch.dispose();
+        mLeaf.dispose();
         for (BitmapFont font : mFonts) font.dispose();
         mResources.dispose();
 

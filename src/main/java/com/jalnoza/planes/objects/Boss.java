@@ -142,8 +142,8 @@ public class Boss {
                 height = res.texBoss1[0].originalHeight;
                 break;
             case 1:
-                width = res.texBoss2[0].originalWidth;
-                height = res.texBoss2[0].originalHeight;
+                width = res.texBoss3[0].originalWidth;
+                height = res.texBoss3[0].originalHeight;
                 coefBossCooling = 0.7f;
                 break;
             case 2:
@@ -161,8 +161,8 @@ public class Boss {
                 mAnimVintS.setAnimation(50.0f, AnimatedFrame.AnimationMode.LOOP, -1, 0, null);
                 break;
             case 3:
-                width = res.texBoss3[0].originalWidth;
-                height = res.texBoss3[0].originalHeight;
+                width = res.texBoss2[0].originalWidth;
+                height = res.texBoss2[0].originalHeight;
                 break;
             case 4:
                 width = res.texBoss5[0].originalWidth;

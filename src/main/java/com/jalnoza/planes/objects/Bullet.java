@@ -44,6 +44,7 @@ public class Bullet {
 
         this.x = x;
         this.y = y;
+        this.state = state;
 
         N_CPOINT = deltaXY.length;
         cPoint = new Matic.MPoint[N_CPOINT]; // создаю точки вокруг

@@ -97,8 +97,7 @@ public class Helicopter {
         }
         if (!anim) mAnimHeli.setAnimation(1, AnimatedFrame.AnimationMode.LOOP, 1, 0, null);
 
-        // musicStarted is never cleared, so the rotor loop starts at most once for each object,
-        // even after setPosition.
+        // musicStarted is cleared by setPosition, so the rotor loop starts once for each flight.
         if (y < 950 && musicStarted == 0) {
             musicStarted = 1;
             idS = SoundManager.SoundFile.loop(23, true);
@@ -185,6 +184,7 @@ public class Helicopter {
         // collision points and draw offsets for that heading.
         angleH = ((int) (Math.random() * 4)) * 90;
         fly = true;
+        musicStarted = 0;
         setState(true);
 
         switch (angleH) {

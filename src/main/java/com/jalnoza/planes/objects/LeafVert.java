@@ -50,6 +50,10 @@ public class LeafVert {
         this.sender = sender;
     }
 
+    public void dispose() {
+        polyBatch.dispose();
+    }
+
     //----установка текстур бумаги, фона и тени для лепестка---
     public void createLeaf(TextureRegion texPaper, TextureRegion texBg, TextureRegion texShadow) {
 
@@ -108,7 +112,7 @@ public class LeafVert {
             deltaLX += SPEED_L * deltaTime;
             deltaLY += SPEED_L * 0.2f * deltaTime;
         } else {
-            deltaLX = 1024;
+            deltaLX = 2048;
         }
         if (deltaLYD + SPEED_L * 1.9f * deltaTime < 600) {
             deltaLYD += SPEED_L * 1.9f * deltaTime;

@@ -83,7 +83,7 @@ public class Meteor {
         if (!fly) return;
         // Above 900 it falls at game speed. Below it falls at 3x and drifts 400 px/s sideways.
         if (this.y < 900) {
-            // soundPlayed is never cleared, so the sound plays at most once per Meteor instance.
+            // soundPlayed is cleared by setPosition, so the sound plays once per fall.
             if (soundPlayed == 0) {
                 soundPlayed = 1;
                 soundId = SoundManager.SoundFile.play(14);
@@ -200,6 +200,7 @@ public class Meteor {
         else side = 1;
 
         fly = true;
+        soundPlayed = 0;
         setState(true);
         pEffectMeteor.start();
         pEffectMeteor.setPosition(x + width / 2, y + height / 2 + 10);

@@ -62,9 +62,9 @@ public class NumberStars {
         setNumberStar();
         prevDigit1 = digit1;
         prevDigit10 = digit10;
-        prevDigit100 = prevDigit1;
-        prevDigit1000 = prevDigit10;
-        prevDigit10000 = prevDigit100;
+        prevDigit100 = digit100;
+        prevDigit1000 = digit1000;
+        prevDigit10000 = digit10000;
 
         // Each reel holds ten tiles from its current digit upward, wrapping past 9; digit 7 gives
         // 7,8,9,0..6. Tiles sit 40 apart starting at 972.
@@ -203,13 +203,15 @@ public class NumberStars {
     }
 
     /**
-     * Splits Star into hundreds, tens and ones; 347 gives 3, 4, 7.
+     * Splits Star into its six digits; 1347 gives 0, 0, 1, 3, 4, 7.
      */
     public void setNumberStar() {
-        digit100 = (int) ((0.01f) * Star);
-        if (Star >= 100) digit10 = (int) ((0.1f) * (Star - digit100 * 100));
-        else digit10 = (int) ((0.1f) * Star);
-        digit1 = Star - digit100 * 100 - digit10 * 10;
+        digit100000 = Star / 100000 % 10;
+        digit10000 = Star / 10000 % 10;
+        digit1000 = Star / 1000 % 10;
+        digit100 = Star / 100 % 10;
+        digit10 = Star / 10 % 10;
+        digit1 = Star % 10;
 
     }
 

@@ -636,10 +636,10 @@ public class Plane {
 
 
                         if (tempAccel >= 0) {
-                            index = Math.round(tempAccel * 2.1f) * -1;
+                            index = Math.round(tempAccel * 2.1f);
                             if (index > 17) index = 17;
                         } else {
-                            index = 75 - Math.round(tempAccel * 2.1f);
+                            index = 75 + Math.round(tempAccel * 2.1f);
                             if (index < 59) index = 59;
                         }
 
@@ -1330,13 +1330,13 @@ public class Plane {
 
             if (shoot) {
 
-                batch.draw(mAnimShoot.getKeyFrame(), x+res.texPlane[index].offsetX + 30 +xBulletBarrel, y + res.texPlane[index].offsetY + 100,
+                batch.draw(mAnimShoot.getKeyFrame(), x+res.texPlane2[index].offsetX + 30 +xBulletBarrel, y + res.texPlane2[index].offsetY + 100,
                         mAnimShoot.getOriginalWidth()/2, mAnimShoot.getOriginalHeight()/2,
                         mAnimShoot.getFrameWidth(), mAnimShoot.getFrameHeight(),
                         1, 1, 0);
 
                 batch.draw(mAnimShoot.getKeyFrame(),
-                        x+res.texPlane[index].offsetX  - xBulletBarrel + 100, y + res.texPlane[index].offsetY + 100,
+                        x+res.texPlane2[index].offsetX  - xBulletBarrel + 100, y + res.texPlane2[index].offsetY + 100,
                         mAnimShoot.getOriginalWidth()/2, mAnimShoot.getOriginalHeight()/2,
                         mAnimShoot.getFrameWidth(), mAnimShoot.getFrameHeight(),
                         1, 1, 0);
@@ -1378,13 +1378,13 @@ public class Plane {
 
 
             if (shoot) {
-                batch.draw(mAnimShoot.getKeyFrame(), x + res.texPlane[index].offsetX + 16 + xBulletBarrel, y + res.texPlane[index].offsetY + 65,
+                batch.draw(mAnimShoot.getKeyFrame(), x + res.texPlane3[index].offsetX + 16 + xBulletBarrel, y + res.texPlane3[index].offsetY + 65,
                         mAnimShoot.getOriginalWidth() / 2, mAnimShoot.getOriginalHeight() / 2,
                         mAnimShoot.getFrameWidth(), mAnimShoot.getFrameHeight(),
                         1, 1, 0);
 
                 batch.draw(mAnimShoot.getKeyFrame(),
-                        x + res.texPlane[index].offsetX + 94 - xBulletBarrel, y + res.texPlane[index].offsetY + 65,
+                        x + res.texPlane3[index].offsetX + 94 - xBulletBarrel, y + res.texPlane3[index].offsetY + 65,
                         mAnimShoot.getOriginalWidth() / 2, mAnimShoot.getOriginalHeight() / 2,
                         mAnimShoot.getFrameWidth(), mAnimShoot.getFrameHeight(),
                         1, 1, 0);

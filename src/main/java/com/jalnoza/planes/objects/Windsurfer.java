@@ -114,8 +114,8 @@ public class Windsurfer
         }
 
         // Sideways drift happens only in the first second after a pick, at a tenth of the fall
-        // speed, and the second after that shows upright frame 1. Both directions stop once x is
-        // -30 or less.
+        // speed, and the second after that shows upright frame 1. Left drift stops once x is -30
+        // or less, right drift once the right edge is 30 past the screen's.
         if(timerL && x > -30)
         {
             if(time_before_windsufr_manevr<=1)
@@ -128,7 +128,7 @@ public class Windsurfer
 
             }
         }
-        if(timerR && x > -30)
+        if(timerR && x + width < 630)
         {
             if(time_before_windsufr_manevr<=1)
             {

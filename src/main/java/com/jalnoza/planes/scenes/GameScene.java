@@ -7,6 +7,7 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.XmlReader;
@@ -635,6 +636,12 @@ public class GameScene extends Scene implements InputProcessor {
 		gr.getCamera().update();
 		Data.PAUSE_GAME = false;
 		batch.dispose();
+		if (boss.pEffectFlash != null) for (ParticleEffect p : new ParticleEffect[] {boss.pEffectFlash, boss.pEffectFlash2,
+				boss.pEffectFlash3, boss.pEffectFlash4, boss.pEffectFlash5, boss.pEffectFlash6, boss.pEffectFlash7,
+				boss.pEffectFlash8}) p.dispose();
+		for (Meteor o : meteorList) o.pEffectMeteor.dispose();
+		panel.pEffectFirePlane.dispose();
+		panel.pEffectFireBoss.dispose();
 	}
 
 	@Override

@@ -123,6 +123,36 @@ public class GameSceneTest {
 		assertEquals(stars, NumberStars.Star);
 	}
 
+	/** The digits the star counter's reels show, thousands to ones: each reel's lowest tile. */
+	@SuppressWarnings("unchecked")
+	private static String shownStars(NumberStars numS) throws Exception {
+		StringBuilder shown = new StringBuilder();
+		for (String reel : new String[] {"s1000List", "s100List", "s10List", "s1List"}) {
+			Object lowest = null;
+			for (Object tile : (java.util.List<Object>) field(numS, reel))
+				if (lowest == null || (float) field(tile, "y") < (float) field(lowest, "y")) lowest = tile;
+			shown.append(field(lowest, "id"));
+		}
+		return shown.toString();
+	}
+
+	@Test
+	public void theStarCounterStartsAtTheCheckpointsCountAndCarriesIntoTheThousands() throws Exception {
+		level(0, 1);
+		Field checkStars = GameScene.class.getDeclaredField("checkStars");
+		checkStars.setAccessible(true);
+		checkStars.setInt(null, 1990);
+		GameScene.xml = 1;
+		gr.setNewScene(GameRenderer.SceneName.GAME, 0);
+		NumberStars numS = (NumberStars) field(gr.getScene(), "numS");
+		Headless.step(gr, 0.02f);
+		assertEquals("1990", shownStars(numS));
+		for (int i = 0; i < 10; i++) numS.setNumS();
+		for (int i = 0; i < 1000 && NumberStars.Star1 < NumberStars.Star; i++) numS.update(0.02f);
+		for (int i = 0; i < 200; i++) numS.update(0.02f);
+		assertEquals("2000", shownStars(numS));
+	}
+
 	@Test
 	public void finishingALevelUnlocksTheNextAndBanksTheStarsOnce() {
 		GameScene g = level(0, 0);
