@@ -3,16 +3,19 @@ package com.jalnoza.planes.scenes;
 import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.audio.Music;
 import com.jalnoza.planes.Data;
 import com.jalnoza.planes.GameRenderer;
 import com.jalnoza.planes.GoogleData;
 import com.jalnoza.planes.Headless;
 import com.jalnoza.planes.Scene;
+import com.jalnoza.planes.SoundManager;
 import com.jalnoza.planes.objects.Boss;
 import com.jalnoza.planes.objects.BossComics;
 import com.jalnoza.planes.objects.NumberStars;
@@ -191,6 +194,26 @@ public class GameSceneTest {
 		Headless.run(gr, 1);
 		Headless.tap(300, 485); // Next
 		assertTrue(runUntilNew(g, 5) instanceof LevelsScene);
+	}
+
+	@Test
+	public void killingTheZone5BossStopsItsEngine() throws Exception {
+		GameScene g = level(4, 3);
+		boolean[] playing = new boolean[1];
+		SoundManager.addMusic((Music) Proxy.newProxyInstance(Music.class.getClassLoader(), new Class[] {Music.class},
+				(proxy, method, args) -> {
+					if (method.getName().equals("play")) playing[0] = true;
+					if (method.getName().equals("stop")) playing[0] = false;
+					Class<?> r = method.getReturnType();
+					return r == boolean.class ? playing[0] : r == float.class ? 0f : null;
+				}), SoundManager.MUSIC_BOSS_ISTRIB);
+		SoundManager.isSoundOn = true;
+		runUntil(() -> playing[0], 40);
+		Panel panel = (Panel) field(g, "panel");
+		set(panel, "scaleBS", 0);
+		set(panel, "scaleBH", 0.1f);
+		panel.setScaleBossMinusRocket();
+		runUntil(() -> !playing[0], 5);
 	}
 
 	@Test
