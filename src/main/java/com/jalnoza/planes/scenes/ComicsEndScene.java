@@ -341,6 +341,7 @@ public class ComicsEndScene extends Scene implements InputProcessor {
     @Override
     public void dispose() {
         res.getManager().unload("gfx/comicsEnd/comicsEnd.pack");
+        batch.dispose();
     }
 
     @Override

@@ -541,6 +541,7 @@ public class ComicsScene extends Scene implements InputProcessor {
 	@Override
 	public void dispose() {
 		res.getManager().unload("gfx/comics/comics.pack");
+		batch.dispose();
 	}
 
 	@Override

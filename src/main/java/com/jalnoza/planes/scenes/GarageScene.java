@@ -694,6 +694,7 @@ public static boolean
 			mAnimVint1.setAnimation(50f, AnimatedFrame.AnimationMode.LOOP, -1, 0, null);
 			mAnimDoor1.setAnimation(10f, AnimatedFrame.AnimationMode.LOOP, 1, 0, null);
 			mAnimVint0.stopAnimation();
+			mAnimDoor0.setAnimation(100f, AnimatedFrame.AnimationMode.PINGPONG, 2, 0, null);
 			mAnimDoor2.setAnimation(100f, AnimatedFrame.AnimationMode.PINGPONG, 2, 0, null);
 
 		}
@@ -1105,6 +1106,7 @@ public static boolean
 
 	@Override
 	public void dispose() {
+		batch.dispose();
 	}
 
 	@Override

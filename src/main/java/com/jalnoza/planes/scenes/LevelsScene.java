@@ -654,9 +654,8 @@ public class LevelsScene extends Scene implements InputProcessor {
 						else x = 0;
 						if (y > 300) y -= deltaTime * 1000*speedX;
 						else y = 300;
-						// A scale that drops below 1 is set to 0 here. The next frame's else
-						// branch then sets it to 1.
-						if(scaleBoss>1f) {scaleBoss -= deltaTime * 5f;if(scaleBoss<1f)scaleBoss = 0; }
+						// A scale that drops below 1 stops at 1.
+						if(scaleBoss>1f) {scaleBoss -= deltaTime * 5f;if(scaleBoss<1f)scaleBoss = 1f; }
 						else scaleBoss = 1f;
 					}
 					break;
@@ -669,7 +668,7 @@ public class LevelsScene extends Scene implements InputProcessor {
 						else x = 150;
 						if (y > 300) y -= deltaTime * 500*speedX;
 						else y = 300;
-						if(scaleBoss>1f) {scaleBoss -= deltaTime * 5f; if(scaleBoss<1f)scaleBoss = 0; }
+						if(scaleBoss>1f) {scaleBoss -= deltaTime * 5f; if(scaleBoss<1f)scaleBoss = 1f; }
 						else scaleBoss = 1f;
 					}
 					break;
@@ -682,7 +681,7 @@ public class LevelsScene extends Scene implements InputProcessor {
 						else x = 330;
 						if (y > 300) y -= deltaTime * 500*speedX;
 						else y = 300;
-						if(scaleBoss>1f) {scaleBoss -= deltaTime * 5f; if(scaleBoss<1f)scaleBoss = 0; }
+						if(scaleBoss>1f) {scaleBoss -= deltaTime * 5f; if(scaleBoss<1f)scaleBoss = 1f; }
 						else scaleBoss = 1f;
 					}
 					break;
@@ -695,7 +694,7 @@ public class LevelsScene extends Scene implements InputProcessor {
 						else x = 460;
 						if (y > 300) y -= deltaTime * 1000*speedX;
 						else y = 300;
-						if(scaleBoss>1f) {scaleBoss -= deltaTime * 5f; if(scaleBoss<1f)scaleBoss = 0; }
+						if(scaleBoss>1f) {scaleBoss -= deltaTime * 5f; if(scaleBoss<1f)scaleBoss = 1f; }
 						else {scaleBoss = 1f;
 						deActivatedButton();}
 					}
@@ -709,7 +708,7 @@ public class LevelsScene extends Scene implements InputProcessor {
 						else x = 100;
 						if (y > 550) y -= deltaTime * 500*speedX;
 						else y = 550;
-						if(scaleBoss>1f) {scaleBoss -= deltaTime * 5f; if(scaleBoss<1f)scaleBoss = 0; }
+						if(scaleBoss>1f) {scaleBoss -= deltaTime * 5f; if(scaleBoss<1f)scaleBoss = 1f; }
 						else {scaleBoss = 1f;
 							deActivatedButton();}
 					}
@@ -723,7 +722,7 @@ public class LevelsScene extends Scene implements InputProcessor {
 						else x = 380;
 						if (y > 550) y -= deltaTime * 500*speedX;
 						else y = 550;
-						if(scaleBoss>1f) {scaleBoss -= deltaTime * 5f; if(scaleBoss<1f)scaleBoss = 0; }
+						if(scaleBoss>1f) {scaleBoss -= deltaTime * 5f; if(scaleBoss<1f)scaleBoss = 1f; }
 						else { scaleBoss = 1f;
 							deActivatedButton();}
 					}
@@ -737,7 +736,7 @@ public class LevelsScene extends Scene implements InputProcessor {
 						else x = 240;
 						if (y < 770) y += deltaTime * 700*speedX;
 						else y = 770;
-						if(scaleBoss>1f) {scaleBoss -= deltaTime * 10f; if(scaleBoss<1f)scaleBoss = 0;}
+						if(scaleBoss>1f) {scaleBoss -= deltaTime * 10f; if(scaleBoss<1f)scaleBoss = 1f;}
 						else { scaleBoss = 1f;
 							deActivatedButton();}
 					}
@@ -1120,6 +1119,7 @@ public class LevelsScene extends Scene implements InputProcessor {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
 	}
 
 	@Override

@@ -268,8 +268,7 @@ public class MainScene extends Scene implements InputProcessor {
 	
 	@Override
 	public void dispose() {
-	
-		
+		batch.dispose();
 	}
 	
 	@Override
@@ -298,7 +297,7 @@ public class MainScene extends Scene implements InputProcessor {
 				activatedButton();
 				
 			}
-			else {
+			else if(!popupB) {
 				popupB = true;
 				deActivatedButton();
 			}

@@ -427,7 +427,7 @@ public class MainScene2 extends Scene implements InputProcessor {
 
     @Override
     public void dispose() {
-
+        batch.dispose();
     }
 
     @Override
@@ -446,7 +446,7 @@ public class MainScene2 extends Scene implements InputProcessor {
         if (keycode == Input.Keys.BACK) {
             if (!popup) {
                 gr.setStartLeaf(GameRenderer.SceneName.MAIN, 0);
-            } else {
+            } else if (!popupB) {
                 popupB = true;
                 activateButtons();
             }
@@ -454,7 +454,7 @@ public class MainScene2 extends Scene implements InputProcessor {
         if (keycode == Input.Keys.Q) {
             if (!popup)
                 gr.setStartLeaf(GameRenderer.SceneName.MAIN, 0);
-            else {
+            else if (!popupB) {
                 popupB = true;
                 activateButtons();
             }
@@ -518,9 +518,10 @@ public class MainScene2 extends Scene implements InputProcessor {
 
     /**
      * Swaps input so that only the popup's buttons respond while it is open; the menu buttons stay
-     * drawn but ignore touches.
+     * drawn but ignore touches. Opening during the close animation cancels the close.
      */
     private void deactivateButtons() {
+        popupB = false;
         inputMultiplexer.removeProcessor(buttonBack);
         inputMultiplexer.removeProcessor(buttonArcada);
         inputMultiplexer.removeProcessor(buttonTimeKiller);

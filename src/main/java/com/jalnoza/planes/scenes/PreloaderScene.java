@@ -191,6 +191,7 @@ public class PreloaderScene extends Scene implements InputProcessor {
     public void dispose() {
         // Only the logo is unloaded; the menu track stays loaded for SoundManager.
         res.getManager().unload("gfx/logo.png");
+        batch.dispose();
     }
 
     @Override

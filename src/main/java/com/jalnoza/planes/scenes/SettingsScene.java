@@ -701,7 +701,7 @@ public class SettingsScene extends Scene implements InputProcessor {
 }
 	@Override
 	public void dispose() {
- 
+		batch.dispose();
  }
 	@Override
 	public void resume() {
@@ -717,15 +717,15 @@ public class SettingsScene extends Scene implements InputProcessor {
 		// Back and Q act the same: close the popup if it is open, else return to the main menu.
 		if(keycode==Input.Keys.BACK){
 			if(popup){
+				if(!popupB) activatedButton();
 				popupB = true;
-			   	activatedButton();
 			}
 			else SettingsScene.this.gr.setStartLeaf(GameRenderer.SceneName.MAIN, 0);
 		}
 		if(keycode==Input.Keys.Q){
 			if(popup){
+				if(!popupB) activatedButton();
 				popupB = true;
-			   	activatedButton();
 			}
 			else gr.setStartLeaf(GameRenderer.SceneName.MAIN, 0);
 		}
@@ -749,11 +749,12 @@ public class SettingsScene extends Scene implements InputProcessor {
 	}
 	@Override
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+        if (popup) return false;
         touchUpX = GameRenderer.getScreenX(screenX);
 	    touchUpY = GameRenderer.getScreenY(screenY);
-	      // Picking a mode resets to layout 1 and zeroes targets and current positions together.
-	      // The new mode then shows its default layout at once with no slide, and the arrow
-	      // buttons accept the next tap.
+	      // The mode tiles take no touch while the popup is open. Picking a mode resets to layout 1
+	      // and zeroes targets and current positions together. The new mode then shows its default
+	      // layout at once with no slide, and the arrow buttons accept the next tap.
 	      if (rectAccel.contains(touchUpX, touchUpY)) {
 	    	    SoundManager.SoundFile.play(0);
 				Data.accel = true;
@@ -815,9 +816,11 @@ public class SettingsScene extends Scene implements InputProcessor {
 	}
 
 	/**
-	 * While the popup is open, only Yes and No receive input among the buttons.
+	 * While the popup is open, only Yes and No receive input among the buttons. Opening during the
+	 * close animation cancels the close.
 	 */
 	private void deActivatedButton() {
+		  popupB = false;
 		  inputMultiplexer.removeProcessor(buttonR);
 		  inputMultiplexer.removeProcessor(buttonL);
 		  inputMultiplexer.removeProcessor(buttonB);

@@ -67,6 +67,62 @@ public class MenuSlipsTest {
 	}
 
 	@Test
+	public void leaderboardsTappedWhileTheirPopupClosesOpenItAgainAndTheMenuStillAnswers() throws Exception {
+		GameRenderer gr = Headless.open(new Services(), GameRenderer.SceneName.MAIN2);
+		Headless.run(gr, 2);
+		Headless.tap(515, 80); // Leaderboards, signed out: the sign-in popup
+		Headless.run(gr, 1);
+		Headless.key(Input.Keys.BACK); // the popup starts to shrink
+		Headless.key(Input.Keys.BACK); // a second Back while it shrinks
+		Headless.step(gr, 0.02f);
+		Headless.tap(515, 80); // Leaderboards again, still shrinking
+		Headless.run(gr, 1);
+		assertTrue((Boolean) field(gr.getScene(), "popup"));
+		Headless.tap(400, 444); // No
+		Headless.run(gr, 1);
+		Headless.tap(515, 80); // Leaderboards: the popup once more
+		Headless.run(gr, 1);
+		Headless.tap(300, 600); // where Arcade stands, under the popup
+		Headless.run(gr, 3);
+		assertTrue(gr.getScene() instanceof MainScene2);
+		Headless.tap(400, 444); // No
+		Headless.run(gr, 1);
+		Headless.tap(300, 600); // Arcade
+		Headless.runUntil(gr, LevelsScene.class, 5);
+	}
+
+	@Test
+	public void aSecondBackWhileTheQuitPopupClosesLeavesPlayDeadUnderTheNextOne() {
+		GameRenderer gr = Headless.open(new Services(), GameRenderer.SceneName.MAIN);
+		Headless.run(gr, 2);
+		Headless.key(Input.Keys.BACK); // the quit popup
+		Headless.run(gr, 1);
+		Headless.key(Input.Keys.BACK); // it starts to shrink
+		Headless.key(Input.Keys.BACK); // a second Back while it shrinks
+		Headless.run(gr, 1);
+		Headless.key(Input.Keys.BACK); // the quit popup again
+		Headless.run(gr, 1);
+		Headless.tap(300, 556); // where Play stands, under the popup
+		Headless.run(gr, 3);
+		assertTrue(gr.getScene() instanceof MainScene);
+	}
+
+	@Test
+	public void noInTheResetPopupLeavesTheControlModeUnderItAsItWas() throws Exception {
+		GameRenderer gr = Headless.open(new Services(), GameRenderer.SceneName.SETTINGS);
+		Data.accel = true;
+		Data.joystick = false;
+		Headless.run(gr, 2);
+		Headless.tap(300, 591); // Reset progress: the popup
+		Headless.run(gr, 1);
+		Headless.tap(400, 430); // No, over the Joystick tile
+		Headless.run(gr, 1);
+		assertTrue(Data.accel);
+		assertFalse(Data.joystick);
+		assertFalse((Boolean) field(gr.getScene(), "popup"));
+	}
+
+	@Test
 	public void signingOutInThePopupShowsThePopupButtonSignedOut() throws Exception {
 		Services services = new Services();
 		GameRenderer gr = Headless.open(services, GameRenderer.SceneName.MAIN2);
