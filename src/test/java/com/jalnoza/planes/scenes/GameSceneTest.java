@@ -10,6 +10,9 @@ import org.junit.Test;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.jalnoza.planes.Data;
 import com.jalnoza.planes.GameRenderer;
 import com.jalnoza.planes.GoogleData;
@@ -18,6 +21,7 @@ import com.jalnoza.planes.Scene;
 import com.jalnoza.planes.SoundManager;
 import com.jalnoza.planes.objects.Boss;
 import com.jalnoza.planes.objects.BossComics;
+import com.jalnoza.planes.objects.Cloud;
 import com.jalnoza.planes.objects.NumberStars;
 import com.jalnoza.planes.objects.Panel;
 import com.jalnoza.planes.objects.Plane;
@@ -214,6 +218,25 @@ public class GameSceneTest {
 		set(panel, "scaleBH", 0.1f);
 		panel.setScaleBossMinusRocket();
 		runUntil(() -> !playing[0], 5);
+	}
+
+	@Test
+	public void aCloudIsDrawnAtItsRegionsVerticalOffset() {
+		gr = Headless.open(new Services(), GameRenderer.SceneName.MAIN);
+		TextureAtlas.AtlasRegion region = gr.getResources().texCloud[0];
+		float offsetX = region.offsetX, offsetY = region.offsetY;
+		region.offsetX = 3;
+		region.offsetY = 11;
+		Cloud cloud = new Cloud(gr, 0, 0, 0);
+		cloud.setPosition(100, 500, 0);
+		float[] drawnY = {Float.NaN};
+		cloud.present(new SpriteBatch() {
+			@Override public void draw(TextureRegion r, float x, float y, float ox, float oy, float w, float h, float sx,
+					float sy, float rotation) { drawnY[0] = y; }
+		}, 0);
+		region.offsetX = offsetX;
+		region.offsetY = offsetY;
+		assertEquals(511, drawnY[0], 0);
 	}
 
 	@Test
