@@ -31,7 +31,7 @@ public class Data {
     public static int PLANE,STAR;
     public static boolean accel = true;
 
-    public static final int[] FONTS_SIXE = new int[]{
+    public static final int[] FONTS_SIZE = new int[]{
             30,
     };
 

@@ -109,7 +109,7 @@ public class GameRenderer implements ApplicationListener, IPlatformManager {
         });
 
         // загрузка шрифтов
-        mFonts = new BitmapFont[Data.FONTS_SIXE.length];
+        mFonts = new BitmapFont[Data.FONTS_SIZE.length];
 
         FontGenerator.FontParameter fontParams = new FontGenerator.FontParameter();
         fontParams.bold = false;
@@ -124,10 +124,10 @@ public class GameRenderer implements ApplicationListener, IPlatformManager {
 
         FontGenerator fontGenerator = new FontGenerator(
                 Gdx.files.internal("fonts/abc.ttf"));
-        // One font per size in Data.FONTS_SIXE, in the same order, so getFont(id) takes that
+        // One font per size in Data.FONTS_SIZE, in the same order, so getFont(id) takes that
         // position. The generator is disposed only after all fonts are built.
         for (int i = 0; i < mFonts.length; i++) {
-            fontParams.size = Data.FONTS_SIXE[i];
+            fontParams.size = Data.FONTS_SIZE[i];
             mFonts[i] = fontGenerator.generateFont(fontParams);
         }
         fontGenerator.dispose();

@@ -78,7 +78,7 @@ public class SoundManager {
 	public static final int SOUND_STAR = 18;
 	public static final int SOUND_CRASH_THUNDERCLOUD = 19;
 	public static final int SOUND_CRASH_TORNADO = 20;
-	public static final int SOUND_CRASH_WINDSERFER = 21;
+	public static final int SOUND_CRASH_WINDSURFER = 21;
 	public static final int SOUND_COIN_COMPLETE = 22;
 	public static final int SOUND_HELICOPTER = 23;
 	public static final int SOUND_AIM = 24;

@@ -61,7 +61,7 @@ public class Plane {
     private boolean boostTimer;
     private boolean boostTimerBack;
 
-    private float deeeltatime;
+    private float deltaTime;
 
     private float speedX, speedXCoef;
     private float newAccel;
@@ -393,21 +393,21 @@ public class Plane {
     }
 
 
-    public void update(float deeeltatime) {
+    public void update(float deltaTime) {
 
         // timerStar keeps the star sound muted for 0.2 s after a pickup.
         if (timerStar) {
-            if ((timeStar += deeeltatime) > 0.2f) {
+            if ((timeStar += deltaTime) > 0.2f) {
                 timeStar = 0;
                 timerStar = false;
             }
         }
 
-        this.deeeltatime = deeeltatime;
+        this.deltaTime = deltaTime;
 
         // The magnet expires 7 s after the last pickup, since a pickup resets timeMagnet.
         if (magnet)
-            if ((timeMagnet += deeeltatime) >= 7) {
+            if ((timeMagnet += deltaTime) >= 7) {
                 magnet = false;
                 timeMagnet = 0;
             }
@@ -418,18 +418,18 @@ public class Plane {
 
         // An overhang of less than 10 px is cleared in the same frame it is counted. Only a deeper
         // overhang builds toward the 2 s limit.
-        if(x < 0) timeLeft = timeLeft + deeeltatime;
-        if(x > 600 - width) timeRight = timeRight + deeeltatime;
+        if(x < 0) timeLeft = timeLeft + deltaTime;
+        if(x > 600 - width) timeRight = timeRight + deltaTime;
         if(x < 600 - width + 10 && x > - 10) timeLeft = timeRight = 0;
 
         // push the plane back on screen after staying half off it too long
         if(timeLeft >= 2){
             // The push runs at speedX*(speedXCoef+5) px/s. For example, speedXStart 150 with
             // coefficient 3 gives 1200 px/s.
-            x = x + speedX*deeeltatime*speedXCoef + speedX*deeeltatime*5;
+            x = x + speedX*deltaTime*speedXCoef + speedX*deltaTime*5;
         }
         if(timeRight >= 2){
-            x = x - speedX*deeeltatime*speedXCoef - speedX*deeeltatime*5;
+            x = x - speedX*deltaTime*speedXCoef - speedX*deltaTime*5;
         }
 
 
@@ -439,13 +439,13 @@ public class Plane {
         // frame, where the stars are drawn. They are applied and cleared here on the next update.
         // The push is speedX*speedXCoef*4 per second, plus 2*coefBarrel per second during a roll.
         if (crashLeft) {
-            x += speedX * deeeltatime * speedXCoef * coefSW;
-            if (barrel) x += coefBarrel * deeeltatime * 2;
+            x += speedX * deltaTime * speedXCoef * coefSW;
+            if (barrel) x += coefBarrel * deltaTime * 2;
             crashLeft = false;
         }
         if (crashRight) {
-            x -= speedX * deeeltatime * speedXCoef * coefSW;
-            if (barrel) x -= coefBarrel * deeeltatime * 2;
+            x -= speedX * deltaTime * speedXCoef * coefSW;
+            if (barrel) x -= coefBarrel * deltaTime * 2;
             crashRight = false;
         }
 
@@ -460,13 +460,13 @@ public class Plane {
                 // newAccel crosses zero, so it stops at exactly 0.
                 if (stabilPlane && !GameScene.joystick) {
                     if (newAccel > 0) {
-                        newAccel -= 40 * deeeltatime * coefPlaneJoy * coefXRefueling;
+                        newAccel -= 40 * deltaTime * coefPlaneJoy * coefXRefueling;
                         if (newAccel < 0) {
                             newAccel = 0;
                             stabilPlane = false;
                         }
                     } else if (newAccel < 0) {
-                        newAccel += 40 * deeeltatime * coefPlaneJoy * coefXRefueling;
+                        newAccel += 40 * deltaTime * coefPlaneJoy * coefXRefueling;
                         if (newAccel > 0) {
                             newAccel = 0;
                             stabilPlane = false;
@@ -511,16 +511,16 @@ public class Plane {
 
                     // If the next step would reach or pass newAccel, tempAccel is set to it
                     // instead, so it never overshoots.
-                    if (moveDirection * tempAccel + moveDirection * SPEED_ACCEL * deeeltatime < moveDirection * newAccel) {
-                        tempAccel += moveDirection * SPEED_ACCEL * deeeltatime;
+                    if (moveDirection * tempAccel + moveDirection * SPEED_ACCEL * deltaTime < moveDirection * newAccel) {
+                        tempAccel += moveDirection * SPEED_ACCEL * deltaTime;
                     } else {
                         tempAccel = newAccel;
                     }
 
                     // Positive newAccel moves the plane left here; the reverse branch swaps the
                     // directions.
-                    if (newAccel > 0) x -= speedX * deeeltatime * speedXCoef;
-                    if (newAccel < 0) x += speedX * deeeltatime * speedXCoef;
+                    if (newAccel > 0) x -= speedX * deltaTime * speedXCoef;
+                    if (newAccel < 0) x += speedX * deltaTime * speedXCoef;
 
 
                     // Maps the smoothed tilt to a sprite frame. Frame 0 is what tempAccel 0 gives
@@ -555,13 +555,13 @@ public class Plane {
                         speedX = speedXRef * 0.25f;
                     }
                     if (barrelLeft) {
-                        x -= coefBarrel * deeeltatime;
+                        x -= coefBarrel * deltaTime;
                         index -= 2;
                         barrelCount += 1;
                     }
 
                     if (barrelRight) {
-                        x += coefBarrel * deeeltatime;
+                        x += coefBarrel * deltaTime;
                         index += 2;
                         barrelCount += 1;
                     }
@@ -586,13 +586,13 @@ public class Plane {
                 {
                     if (stabilPlane && !GameScene.joystick) {
                         if (newAccel < 0) {
-                            newAccel += 40 * deeeltatime * coefPlaneJoy;
+                            newAccel += 40 * deltaTime * coefPlaneJoy;
                             if (newAccel > 0) {
                                 newAccel = 0;
                                 stabilPlane = false;
                             }
                         } else if (newAccel > 0) {
-                            newAccel -= 40 * deeeltatime * coefPlaneJoy;
+                            newAccel -= 40 * deltaTime * coefPlaneJoy;
                             if (newAccel < 0) {
                                 newAccel = 0;
                                 stabilPlane = false;
@@ -625,14 +625,14 @@ public class Plane {
                             SPEED_ACCEL = 8 * Math.abs(newAccel - tempAccel) + 3;
                         } else SPEED_ACCEL = 0;
 
-                        if (moveDirection * tempAccel + moveDirection * SPEED_ACCEL * deeeltatime < moveDirection * newAccel) {
-                            tempAccel += moveDirection * SPEED_ACCEL * deeeltatime;
+                        if (moveDirection * tempAccel + moveDirection * SPEED_ACCEL * deltaTime < moveDirection * newAccel) {
+                            tempAccel += moveDirection * SPEED_ACCEL * deltaTime;
                         } else {
                             tempAccel = newAccel;
                         }
 
-                        if (newAccel > 0) x += speedX * deeeltatime * speedXCoef;
-                        if (newAccel < 0) x -= speedX * deeeltatime * speedXCoef;
+                        if (newAccel > 0) x += speedX * deltaTime * speedXCoef;
+                        if (newAccel < 0) x -= speedX * deltaTime * speedXCoef;
 
 
                         if (tempAccel >= 0) {
@@ -660,13 +660,13 @@ public class Plane {
                         }
 
                         if (barrelRight) {
-                            x -= coefBarrel * deeeltatime;
+                            x -= coefBarrel * deltaTime;
                             index -= 2;
                             barrelCount += 1;
                         }
 
                         if (barrelLeft) {
-                            x += coefBarrel * deeeltatime;
+                            x += coefBarrel * deltaTime;
                             index += 2;
                             barrelCount += 1;
                         }
@@ -751,9 +751,9 @@ public class Plane {
         // steering, setXL/setXR and barrel rolls.
         if (tornadoR) {
             thundercloud = true;
-            angle += 500 * deeeltatime;
+            angle += 500 * deltaTime;
             if (angle >= 1080) {
-                angle -= deeeltatime * 150;
+                angle -= deltaTime * 150;
             }
 
             if (angle >= 1440) {
@@ -778,8 +778,8 @@ public class Plane {
             // Pulls the plane centre toward the tornado at 2*speedX, with a 5 px dead zone so it
             // doesn't jitter. tornadoNumber is the list position of the last in-range tornado that
             // collision() found.
-            if (tornadoList.get(tornadoNumber).getCenter().x - 5 > x + width / 2) x += speedX * deeeltatime * 2;
-            if (tornadoList.get(tornadoNumber).getCenter().x + 5 < x + width / 2) x -= speedX * deeeltatime * 2;
+            if (tornadoList.get(tornadoNumber).getCenter().x - 5 > x + width / 2) x += speedX * deltaTime * 2;
+            if (tornadoList.get(tornadoNumber).getCenter().x + 5 < x + width / 2) x -= speedX * deltaTime * 2;
 
             for (Tornado aTornadoList : tornadoList) {
                 if (375 > Matic.dlina(centrPlane, aTornadoList.getCenter())) {
@@ -819,7 +819,7 @@ public class Plane {
         // The reverse effect lasts reversTime (6 s) from the last pickup, since a pickup restarts
         // reversTimer.
         if (revers) {
-            reversTimer += deeeltatime;
+            reversTimer += deltaTime;
 
             if (reversTimer >= reversTime) {
                 revers = false;
@@ -830,7 +830,7 @@ public class Plane {
             if (reversTimer > reversTime - 2) {
                 // Alpha moves 4 per second and bounces between 0 and 1, so each fade takes 0.25 s,
                 // giving four blinks in the last 2 s.
-                alphaRevers -= deeeltatime * 4 * drRev;
+                alphaRevers -= deltaTime * 4 * drRev;
                 if (alphaRevers < 0) {
                     alphaRevers = 0;
                     drRev = -1;
@@ -853,7 +853,7 @@ public class Plane {
             // fallStep and upStep make sure each animation starts only once.
             if (fall) {
                 fall2 = true;
-                divingTimer += deeeltatime;
+                divingTimer += deltaTime;
 
                 if (divingTimer >= 4) {
                     up2 = true;
@@ -913,7 +913,7 @@ public class Plane {
         // While the up animation plays, the engine volume climbs 1 per second, capped at
         // START_VOLUME_PLANE.
         if (upStep == 1) {
-            volumePlane += deeeltatime;
+            volumePlane += deltaTime;
             if (volumePlane > Data.START_VOLUME_PLANE) {
                 volumePlane = Data.START_VOLUME_PLANE;
             }
@@ -979,11 +979,11 @@ public class Plane {
                     SoundManager.SoundFile.play(6);
                     boost = 1;
                 }
-                boostTime += deeeltatime;
+                boostTime += deltaTime;
 
                 if (Data.SPEED_GAME < speedBoost) {
-                    Data.SPEED_GAME = (int) (Data.SPEED_GAME + 400 * deeeltatime);
-                    if (y < 400) y += coefPlaneSpeedUpBoost * deeeltatime;
+                    Data.SPEED_GAME = (int) (Data.SPEED_GAME + 400 * deltaTime);
+                    if (y < 400) y += coefPlaneSpeedUpBoost * deltaTime;
                 } else {
                     Data.SPEED_GAME = speedBoost;
                 }
@@ -1000,11 +1000,11 @@ public class Plane {
             if (boostTimerBack) {
                 boost = 0;
                 if (Data.SPEED_GAME > speedGameBack)
-                    Data.SPEED_GAME = (int) (Data.SPEED_GAME - 200 * deeeltatime);
+                    Data.SPEED_GAME = (int) (Data.SPEED_GAME - 200 * deltaTime);
 
                 if (y > 150) {
-                    y -= 100 * deeeltatime;
-                    volumePlane -= 0.3f * deeeltatime;
+                    y -= 100 * deltaTime;
+                    volumePlane -= 0.3f * deltaTime;
                     if (volumePlane < Data.START_VOLUME_PLANE) volumePlane = Data.START_VOLUME_PLANE;
                     if (diving) volumePlane = Data.START_VOLUME_PLANE * 0.4f;
                     switch (idPlane) {
@@ -1049,10 +1049,10 @@ public class Plane {
                     SoundManager.SoundFile.play(9);
                 }
 
-                if (Data.SPEED_GAME > 250) Data.SPEED_GAME = (int) (Data.SPEED_GAME - 150 * deeeltatime);
+                if (Data.SPEED_GAME > 250) Data.SPEED_GAME = (int) (Data.SPEED_GAME - 150 * deltaTime);
                 else Data.SPEED_GAME = 250;
 
-                if (y > 50) y -= 170 * deeeltatime;
+                if (y > 50) y -= 170 * deltaTime;
                 else y = 50;
 
                 if (Data.SPEED_GAME <= 260 && y <= 60) {
@@ -1064,10 +1064,10 @@ public class Plane {
             // Recovery. SPEED_GAME rises 100/s and y rises 70/s back to speedGameBack and 150, and
             // cloud = 0 lets the next cloud play its sound again.
             if (cloudTimerBack) {
-                if (Data.SPEED_GAME < speedGameBack) Data.SPEED_GAME = (int) (Data.SPEED_GAME + 100 * deeeltatime);
+                if (Data.SPEED_GAME < speedGameBack) Data.SPEED_GAME = (int) (Data.SPEED_GAME + 100 * deltaTime);
                 else Data.SPEED_GAME = speedGameBack;
 
-                if (y < 150) y += 70 * deeeltatime;
+                if (y < 150) y += 70 * deltaTime;
                 else y = 150;
 
                 if (Data.SPEED_GAME >= speedGameBack && y >= 150) {
@@ -1080,7 +1080,7 @@ public class Plane {
 
             // the second rocket follows the first one after a second
             if (timeTwoRocket) {
-                if ((timerTwoRocket += deeeltatime) >= 1) {
+                if ((timerTwoRocket += deltaTime) >= 1) {
                     timeTwoRocket = false;
                     timerTwoRocket = 0;
                     rocket2();
@@ -1091,7 +1091,7 @@ public class Plane {
             // per frame, truncated. At 60 fps, Yminus 10 lasts 2 frames (8 px), 20 lasts 3 frames
             // (12 px) and 50 lasts 6 frames (24 px). The drop is per frame, not per second.
             if (Yminus > 0) {
-                Yminus = (int) (Yminus - 500 * deeeltatime);
+                Yminus = (int) (Yminus - 500 * deltaTime);
                 y -= 4;
             } else Yminus = 0;
 
@@ -1109,12 +1109,12 @@ public class Plane {
             if (crash) {
                 // x moves at 200 px/s and the direction flips every 2 frames, so the plane jitters
                 // in place until crashTime runs out.
-                x += drCrashPlane * deeeltatime;
+                x += drCrashPlane * deltaTime;
                 if (++drCrashPlaneInt == 2) {
                     drCrashPlaneInt = 0;
                     drCrashPlane = drCrashPlane * -1;
                 }
-                if ((crashTime -= deeeltatime) < 0) crash = false;
+                if ((crashTime -= deltaTime) < 0) crash = false;
             }
 
             // Rebuilds the collision polygon: x offsets from the left edge, y offsets down from
@@ -1144,8 +1144,8 @@ public class Plane {
 
             mAnimVint.setAnimation(5, AnimationMode.LOOP, -1, 0, null);
 
-            y -= 200 * deeeltatime;
-            Boss.y += 210 * deeeltatime;
+            y -= 200 * deltaTime;
+            Boss.y += 210 * deltaTime;
 
             if (y < -500) GameScene.popupGO = true;
         }
@@ -2141,11 +2141,11 @@ public class Plane {
      */
     public void setXL() {
         if (!thundercloud) {
-                if (Data.accel) x -= 300 * deeeltatime * coefPlaneJoy;
+                if (Data.accel) x -= 300 * deltaTime * coefPlaneJoy;
                 else if (Data.joystick) {
-                    if (newAccel < 0 && !Refueling.reful) newAccel += 30 * deeeltatime * coefPlaneJoy;
-                    else if (Refueling.reful) newAccel += 10 * deeeltatime * coefPlaneJoy;
-                    else newAccel += 30 * deeeltatime * coefPlaneJoy;
+                    if (newAccel < 0 && !Refueling.reful) newAccel += 30 * deltaTime * coefPlaneJoy;
+                    else if (Refueling.reful) newAccel += 10 * deltaTime * coefPlaneJoy;
+                    else newAccel += 30 * deltaTime * coefPlaneJoy;
                     if (newAccel > 10) newAccel = 10;
                     stabilPlane = true;
                 }
@@ -2155,11 +2155,11 @@ public class Plane {
 
     public void setXR() {
         if (!thundercloud) {
-            if (Data.accel) x += 300 * deeeltatime * coefPlaneJoy;
+            if (Data.accel) x += 300 * deltaTime * coefPlaneJoy;
             else if (Data.joystick) {
-                if (newAccel > 0 && !Refueling.reful) newAccel -= 30 * deeeltatime * coefPlaneJoy;
-                else if (Refueling.reful) newAccel -= 10 * deeeltatime * coefPlaneJoy;
-                else newAccel -= 30 * deeeltatime * coefPlaneJoy;
+                if (newAccel > 0 && !Refueling.reful) newAccel -= 30 * deltaTime * coefPlaneJoy;
+                else if (Refueling.reful) newAccel -= 10 * deltaTime * coefPlaneJoy;
+                else newAccel -= 30 * deltaTime * coefPlaneJoy;
                 if (newAccel < -10) newAccel = -10;
                 stabilPlane = true;
             }

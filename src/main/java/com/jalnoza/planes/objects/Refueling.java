@@ -35,7 +35,7 @@ public class Refueling {
 	
 	private float timeBeforeRefueling;
 	private boolean timerRefueling;
-	private boolean anglRope;
+	private boolean swingRope;
 	private boolean planeUp;
 	
 	public static boolean reful, stopPlaneX, endReful;
@@ -67,7 +67,7 @@ public class Refueling {
 			Plane.coefXRefueling = 0.0025f;
 		}
 		
-		if (anglRope){
+		if (swingRope){
 			angleRope += drRope*delta;
 			if (angleRope > 2){
 				drRope = -2;
@@ -76,7 +76,7 @@ public class Refueling {
 				drRope = 2;
 			}
 			if (y1 > 500){
-				anglRope = false;
+				swingRope = false;
 			}
 		}
 		// The tanker drifts sideways at 5/s, reversing at 260 and 185.
@@ -117,11 +117,11 @@ public class Refueling {
 				
 				
 				if (y1 < 500){
-					anglRope = true;
+					swingRope = true;
 					planeUp = true;
 				}
 				
-				if (anglRope){
+				if (swingRope){
 					angleRope += drRope*delta;
 					if (angleRope > 2){
 						drRope = -2;
@@ -218,11 +218,11 @@ public class Refueling {
 				
 				
 				if (y1 < 500){
-					anglRope = true;
+					swingRope = true;
 					planeUp = true;
 				}
 				
-				if (anglRope){
+				if (swingRope){
 					angleRope += drRope*delta;
 					if (angleRope > 2){
 						drRope = -2;
@@ -312,7 +312,7 @@ public class Refueling {
 				timeBeforeRefueling = 0;
 				refueling = false;
 				green = false;
-				anglRope = false;
+				swingRope = false;
 				planeUp = false;
 				timerRefueling = false;					
 				showTimeRefuling = 25;
