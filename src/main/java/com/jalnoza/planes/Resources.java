@@ -371,60 +371,60 @@ public class Resources {
      */
     public void loadCompletedSound() {
         // The sound indices registered below run from 0 to 32, which is 33 slots. Adding a sound
-        // at a higher index means raising this count.
-        SoundManager.initSound(33);
+        // at a higher index means raising NUMBER_SOUND_FILE.
+        SoundManager.initSound(SoundManager.NUMBER_SOUND_FILE);
 
         SoundManager.addMusic(manager.get("sounds/track_game_1.ogg", Music.class),SoundManager.MUSIC_FON_GAME[0]);
         SoundManager.addMusic(manager.get("sounds/track_game_2.ogg", Music.class),SoundManager.MUSIC_FON_GAME[1]);
         SoundManager.addMusic(manager.get("sounds/track_game_3.ogg", Music.class),SoundManager.MUSIC_FON_GAME[2]);
         SoundManager.addMusic(manager.get("sounds/track_game_4.ogg", Music.class),SoundManager.MUSIC_FON_GAME[3]);
         SoundManager.addMusic(manager.get("sounds/track_game_5.ogg", Music.class),SoundManager.MUSIC_FON_GAME[4]);
-        // These music indices are plain numbers placed next to the MUSIC_FON_GAME entries. plane_3
-        // is registered under both 8 and 9, so those two slots hold the same Music object.
-        SoundManager.addMusic(manager.get("sounds/plane_kukuruznik.ogg", Music.class), 6);
-        SoundManager.addMusic(manager.get("sounds/plane_1.ogg", Music.class), 10);
-        SoundManager.addMusic(manager.get("sounds/plane_2.ogg", Music.class), 7);
-        SoundManager.addMusic(manager.get("sounds/plane_3.ogg", Music.class), 8);
-        SoundManager.addMusic(manager.get("sounds/plane_3.ogg", Music.class), 9);
+        // plane_3 is registered under both MUSIC_PLANE_ISTRIB and MUSIC_BOSS_ISTRIB, so those two
+        // slots hold the same Music object.
+        SoundManager.addMusic(manager.get("sounds/plane_kukuruznik.ogg", Music.class), SoundManager.MUSIC_BOSS);
+        SoundManager.addMusic(manager.get("sounds/plane_1.ogg", Music.class), SoundManager.MUSIC_PLANE_KUKURUZNIK);
+        SoundManager.addMusic(manager.get("sounds/plane_2.ogg", Music.class), SoundManager.MUSIC_PLANE_PLANE1);
+        SoundManager.addMusic(manager.get("sounds/plane_3.ogg", Music.class), SoundManager.MUSIC_PLANE_ISTRIB);
+        SoundManager.addMusic(manager.get("sounds/plane_3.ogg", Music.class), SoundManager.MUSIC_BOSS_ISTRIB);
 
 
         // machine_gun is registered under 31 and 1, and helicopter under 23 and 11. The manager
         // returns one cached object per file name, so each pair shares a single Sound. If a Sound
         // is stopped with stop() and no id, every playing instance stops, whichever index started
         // it.
-        SoundManager.addSound(manager.get("sounds/laser.ogg", Sound.class),32);
-        SoundManager.addSound(manager.get("sounds/machine_gun.ogg", Sound.class),31);
-        SoundManager.addSound(manager.get("sounds/crumpled.ogg", Sound.class), 0);
-        SoundManager.addSound(manager.get("sounds/machine_gun.ogg", Sound.class), 1);
-        SoundManager.addSound(manager.get("sounds/goose.ogg", Sound.class), 3);
-        SoundManager.addSound(manager.get("sounds/speed_plus.ogg", Sound.class),6);
-        SoundManager.addSound(manager.get("sounds/wound.ogg", Sound.class),7);
-        SoundManager.addSound(manager.get("sounds/speed_minus.ogg", Sound.class),9);
-        SoundManager.addSound(manager.get("sounds/anti_bonus.ogg", Sound.class),16);
-        SoundManager.addSound(manager.get("sounds/bonus.ogg", Sound.class),12);
-        SoundManager.addSound(manager.get("sounds/helicopter.ogg", Sound.class),23);
-        SoundManager.addSound(manager.get("sounds/explosions.ogg", Sound.class),8);
-        SoundManager.addSound(manager.get("sounds/helicopter_explosion.ogg", Sound.class),13);
-        SoundManager.addSound(manager.get("sounds/sparks.ogg", Sound.class),17);
-        SoundManager.addSound(manager.get("sounds/coin.ogg", Sound.class),18);
-        SoundManager.addSound(manager.get("sounds/cloud.ogg", Sound.class),19);
-        SoundManager.addSound(manager.get("sounds/electric.ogg", Sound.class),26);
-        SoundManager.addSound(manager.get("sounds/spiral.ogg", Sound.class),20);
-        SoundManager.addSound(manager.get("sounds/man.ogg", Sound.class),21);
-        SoundManager.addSound(manager.get("sounds/rocket_launcher.ogg", Sound.class),5);
-        SoundManager.addSound(manager.get("sounds/rocket_explosion.ogg", Sound.class),4);
-        SoundManager.addSound(manager.get("sounds/rocket_sight.ogg", Sound.class),24);
-        SoundManager.addSound(manager.get("sounds/plane_fall.ogg", Sound.class),25);
-        SoundManager.addSound(manager.get("sounds/plane_crash_boom.ogg", Sound.class),10);
-        SoundManager.addSound(manager.get("sounds/coin_complete.ogg", Sound.class),22);
-        SoundManager.addSound(manager.get("sounds/helicopter.ogg", Sound.class),11);
-        SoundManager.addSound(manager.get("sounds/beat.ogg", Sound.class),15);
-        SoundManager.addSound(manager.get("sounds/balloon.ogg", Sound.class), 2);
-        SoundManager.addSound(manager.get("sounds/meteorite.ogg", Sound.class),14);
-        SoundManager.addSound(manager.get("sounds/fuel.ogg", Sound.class),28);
-        SoundManager.addSound(manager.get("sounds/overheating.ogg", Sound.class),29);
-        SoundManager.addSound(manager.get("sounds/flash.ogg", Sound.class),30);
-        SoundManager.addSound(manager.get("sounds/record_complete.ogg", Sound.class),27);
+        SoundManager.addSound(manager.get("sounds/laser.ogg", Sound.class),SoundManager.SOUND_BOSS_LASER);
+        SoundManager.addSound(manager.get("sounds/machine_gun.ogg", Sound.class),SoundManager.SOUND_BOSS_MACHINE_GUN);
+        SoundManager.addSound(manager.get("sounds/crumpled.ogg", Sound.class), SoundManager.SOUND_CLICK);
+        SoundManager.addSound(manager.get("sounds/machine_gun.ogg", Sound.class), SoundManager.SOUND_PLANE_MACHINE_GUN);
+        SoundManager.addSound(manager.get("sounds/goose.ogg", Sound.class), SoundManager.SOUND_CRASH_BIRD);
+        SoundManager.addSound(manager.get("sounds/speed_plus.ogg", Sound.class),SoundManager.SOUND_BOOST);
+        SoundManager.addSound(manager.get("sounds/wound.ogg", Sound.class),SoundManager.SOUND_PLANE_BULLET);
+        SoundManager.addSound(manager.get("sounds/speed_minus.ogg", Sound.class),SoundManager.SOUND_CRASH_CLOUD);
+        SoundManager.addSound(manager.get("sounds/anti_bonus.ogg", Sound.class),SoundManager.SOUND_ANTI_BONUS);
+        SoundManager.addSound(manager.get("sounds/bonus.ogg", Sound.class),SoundManager.SOUND_BONUS);
+        SoundManager.addSound(manager.get("sounds/helicopter.ogg", Sound.class),SoundManager.SOUND_HELICOPTER);
+        SoundManager.addSound(manager.get("sounds/explosions.ogg", Sound.class),SoundManager.SOUND_CRASH_ZEPPELIN);
+        SoundManager.addSound(manager.get("sounds/helicopter_explosion.ogg", Sound.class),SoundManager.SOUND_CRASH_HELICOPTER);
+        SoundManager.addSound(manager.get("sounds/sparks.ogg", Sound.class),SoundManager.SOUND_CRASH_SIDEWALL);
+        SoundManager.addSound(manager.get("sounds/coin.ogg", Sound.class),SoundManager.SOUND_STAR);
+        SoundManager.addSound(manager.get("sounds/cloud.ogg", Sound.class),SoundManager.SOUND_CRASH_THUNDERCLOUD);
+        SoundManager.addSound(manager.get("sounds/electric.ogg", Sound.class),SoundManager.SOUND_CRASH_THUNDERCLOUD_ELECTRIC);
+        SoundManager.addSound(manager.get("sounds/spiral.ogg", Sound.class),SoundManager.SOUND_CRASH_TORNADO);
+        SoundManager.addSound(manager.get("sounds/man.ogg", Sound.class),SoundManager.SOUND_CRASH_WINDSURFER);
+        SoundManager.addSound(manager.get("sounds/rocket_launcher.ogg", Sound.class),SoundManager.SOUND_ROCKET);
+        SoundManager.addSound(manager.get("sounds/rocket_explosion.ogg", Sound.class),SoundManager.SOUND_CRASH_ROCKET);
+        SoundManager.addSound(manager.get("sounds/rocket_sight.ogg", Sound.class),SoundManager.SOUND_AIM);
+        SoundManager.addSound(manager.get("sounds/plane_fall.ogg", Sound.class),SoundManager.SOUND_CRASH_PLANE_PICK);
+        SoundManager.addSound(manager.get("sounds/plane_crash_boom.ogg", Sound.class),SoundManager.SOUND_CRASH_PLANE_BOOM);
+        SoundManager.addSound(manager.get("sounds/coin_complete.ogg", Sound.class),SoundManager.SOUND_COIN_COMPLETE);
+        SoundManager.addSound(manager.get("sounds/helicopter.ogg", Sound.class),SoundManager.SOUND_BOSS_HELICOPTER);
+        SoundManager.addSound(manager.get("sounds/beat.ogg", Sound.class),SoundManager.SOUND_BEAT);
+        SoundManager.addSound(manager.get("sounds/balloon.ogg", Sound.class), SoundManager.SOUND_CRASH_AERO_DELTA);
+        SoundManager.addSound(manager.get("sounds/meteorite.ogg", Sound.class),SoundManager.SOUND_METEOR);
+        SoundManager.addSound(manager.get("sounds/fuel.ogg", Sound.class),SoundManager.SOUND_FUEL);
+        SoundManager.addSound(manager.get("sounds/overheating.ogg", Sound.class),SoundManager.SOUND_OVERHEATING);
+        SoundManager.addSound(manager.get("sounds/flash.ogg", Sound.class),SoundManager.SOUND_FLASH);
+        SoundManager.addSound(manager.get("sounds/record_complete.ogg", Sound.class),SoundManager.SOUND_CHECKPOINT);
     }
 
     /**

@@ -297,7 +297,7 @@ public class Boss {
         // once, because shake is set to 1 and never cleared here.
         if (Plane.y < -150 && timerCamera == false && shake == 0 && Panel.noHealth) {
             shake = 1; timerCamera = true;
-            SoundManager.SoundFile.play(10);
+            SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_PLANE_BOOM);
         }
         if (timerCamera && Panel.noHealth) {
             TimeCamera += deltatime;
@@ -323,27 +323,27 @@ public class Boss {
             sound = 1;
             switch (Data.this_Zone) {
                 case 0:
-                    SoundManager.MusicFile.setLoopingForPlane(6, true);
-                    SoundManager.MusicFile.playForPlane(6, Data.START_VOLUME_PLANE);
+                    SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_BOSS, true);
+                    SoundManager.MusicFile.playForPlane(SoundManager.MUSIC_BOSS, Data.START_VOLUME_PLANE);
                     break;
                 case 1:
-                    SoundManager.MusicFile.setLoopingForPlane(6, true);
-                    SoundManager.MusicFile.playForPlane(6, Data.START_VOLUME_PLANE);
+                    SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_BOSS, true);
+                    SoundManager.MusicFile.playForPlane(SoundManager.MUSIC_BOSS, Data.START_VOLUME_PLANE);
                     break;
                 case 2:
-                    SoundManager.SoundFile.loop(11, true);
+                    SoundManager.SoundFile.loop(SoundManager.SOUND_BOSS_HELICOPTER, true);
                     break;
                 case 3:
-                    SoundManager.MusicFile.setLoopingForPlane(6, true);
-                    SoundManager.MusicFile.playForPlane(6, Data.START_VOLUME_PLANE);
+                    SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_BOSS, true);
+                    SoundManager.MusicFile.playForPlane(SoundManager.MUSIC_BOSS, Data.START_VOLUME_PLANE);
                     break;
                 case 4:
-                    SoundManager.MusicFile.setLoopingForPlane(9, true);
-                    SoundManager.MusicFile.playForPlane(9, Data.START_VOLUME_PLANE);
+                    SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_BOSS_ISTRIB, true);
+                    SoundManager.MusicFile.playForPlane(SoundManager.MUSIC_BOSS_ISTRIB, Data.START_VOLUME_PLANE);
                     break;
                 case 5:
-                    SoundManager.MusicFile.setLoopingForPlane(9, true);
-                    SoundManager.MusicFile.playForPlane(9, Data.START_VOLUME_PLANE);
+                    SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_BOSS_ISTRIB, true);
+                    SoundManager.MusicFile.playForPlane(SoundManager.MUSIC_BOSS_ISTRIB, Data.START_VOLUME_PLANE);
                     break;
             }
          }
@@ -372,25 +372,25 @@ public class Boss {
                 smoke_plane.setFrequencyB(0.05f);
                 smoke_plane.setSpeedScaleB(200);
                 smoke_plane.setSpeedAlphaB(1);
-                SoundManager.SoundFile.play(25);
+                SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_PLANE_PICK);
                 switch (Data.this_Zone) {
                     case 0:
-                        SoundManager.MusicFile.stopForPlane(6);
+                        SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_BOSS);
                         break;
                     case 1:
-                        SoundManager.MusicFile.stopForPlane(6);
+                        SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_BOSS);
                         break;
                     case 2:
-                        SoundManager.SoundFile.stop(11);
+                        SoundManager.SoundFile.stop(SoundManager.SOUND_BOSS_HELICOPTER);
                         break;
                     case 3:
-                        SoundManager.MusicFile.stopForPlane(6);
+                        SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_BOSS);
                         break;
                     case 4:
-                        SoundManager.MusicFile.stopForPlane(9);
+                        SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_BOSS_ISTRIB);
                         break;
                     case 5:
-                        SoundManager.MusicFile.stopForPlane(9);
+                        SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_BOSS_ISTRIB);
                         break;
                 }
             }
@@ -408,7 +408,7 @@ public class Boss {
                 timerCamera = true;
                 timerCam = true;
                 smoke_plane.stopB();
-                SoundManager.SoundFile.play(10);
+                SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_PLANE_BOOM);
             }
             // boss gone: finish the zone
             if (x < -750) {
@@ -456,8 +456,8 @@ public class Boss {
                 plane.rocket();
                 timeAim = 0;
                 aim = false;
-                SoundManager.SoundFile.play(24);
-                SoundManager.SoundFile.play(5);
+                SoundManager.SoundFile.play(SoundManager.SOUND_AIM);
+                SoundManager.SoundFile.play(SoundManager.SOUND_ROCKET);
             }
             // Each frame step needs 0.5 of accumulation at 20 per second, so at most one step per
             // 25 ms.
@@ -549,7 +549,7 @@ public class Boss {
                     // Zone 6 fires every 0.2 s, one bullet from each of the four pools, with a
                     // sound per shot.
                     if (timeNextBullet >= 0.2f) {
-                        SoundManager.SoundFile.play(32);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_BOSS_LASER);
                         timeNextBullet = 0;
                         shoot = true;
                         // The index advances before use, so the first shot uses slot 1 and slot 0
@@ -583,7 +583,7 @@ public class Boss {
 
                     if (timeNextBulletSound >= 0.22f) {
                         timeNextBulletSound = 0;
-                        SoundManager.SoundFile.play(31);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_BOSS_MACHINE_GUN);
                     }
 
 
@@ -998,7 +998,7 @@ public class Boss {
                         if (Matic.polyCross(cPoint, bullet.cPoint)) {
                             bullet.setState(x, y, false);
                             panel.setScaleBossMinusBullet();
-                            SoundManager.SoundFile.play(7);
+                            SoundManager.SoundFile.play(SoundManager.SOUND_PLANE_BULLET);
                         }//<-- polyCross
                     } // onCircle
                 }
@@ -1009,7 +1009,7 @@ public class Boss {
                         if (Matic.polyCross(cPoint, rocket.cPoint)) {
                             rocket.setState(x, y, false);
                             panel.setScaleBossMinusRocket();
-                            SoundManager.SoundFile.play(4);
+                            SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_ROCKET);
                             // Each rocket hit restarts a single play of the explosion, and the end
                             // listener hides it again.
                             expl = true; mAnimExpl.setAnimation(30.0f, AnimatedFrame.AnimationMode.LOOP, 1, 0, new IAnimationEndListener() { @Override public void OnEndAnimation() { expl = false; } });
@@ -1021,7 +1021,7 @@ public class Boss {
                         if (Matic.polyCross(cPoint, rocket.cPoint)) {
                             rocket.setState(x, y, false);
                             panel.setScaleBossMinusRocket();
-                            SoundManager.SoundFile.play(4);
+                            SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_ROCKET);
                             expl = true; mAnimExpl.setAnimation(30.0f, AnimatedFrame.AnimationMode.LOOP, 1, 0, new IAnimationEndListener() { @Override public void OnEndAnimation() { expl = false; } });
                         }//<-- polyCross
                     } // onCircle

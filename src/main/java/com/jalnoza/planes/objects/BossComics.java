@@ -180,8 +180,8 @@ public class BossComics {
             if (y < 1000) {
                 if (sound == 0) {
                     sound = 1;
-                    SoundManager.MusicFile.setLoopingForPlane(6, true);
-                    SoundManager.MusicFile.playForPlane(6, Data.START_VOLUME_PLANE);
+                    SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_BOSS, true);
+                    SoundManager.MusicFile.playForPlane(SoundManager.MUSIC_BOSS, Data.START_VOLUME_PLANE);
                 }
             }
             if (bossKilled) {
@@ -191,8 +191,8 @@ public class BossComics {
                     if (xSmoke == 0) {
                         Data.STAR += NumberStars.Star;
                         xSmoke++;
-                        SoundManager.SoundFile.play(25);
-                        SoundManager.MusicFile.stopForPlane(6);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_PLANE_PICK);
+                        SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_BOSS);
                     }
                     // This steps per frame, not per second: at 60 fps frame 18 reaches 0 in 90
                     // frames, which is 1.5 s.
@@ -208,7 +208,7 @@ public class BossComics {
                             timerCamera = true;
                             timerCam = true;
                             smoke_plane.stopB();
-                            SoundManager.SoundFile.play(10);
+                            SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_PLANE_BOOM);
                         }
                     }
 
@@ -430,7 +430,7 @@ public class BossComics {
                     if (Matic.polyCross(cPoint, bullet.cPoint)) {
                         bullet.setState(x, y, false);
                         panel.setScaleBossMinusBullet();
-                        SoundManager.SoundFile.play(7);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_PLANE_BULLET);
 
                     }
                 }

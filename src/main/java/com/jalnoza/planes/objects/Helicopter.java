@@ -100,10 +100,10 @@ public class Helicopter {
         // musicStarted is cleared by setPosition, so the rotor loop starts once for each flight.
         if (y < 950 && musicStarted == 0) {
             musicStarted = 1;
-            idS = SoundManager.SoundFile.loop(23, true);
+            idS = SoundManager.SoundFile.loop(SoundManager.SOUND_HELICOPTER, true);
         }
         if (y < -height) {
-            SoundManager.SoundFile.stop(23, idS);
+            SoundManager.SoundFile.stop(SoundManager.SOUND_HELICOPTER, idS);
         }
 
         // Offsets are measured from the top of the sprite, so y is flipped. With deltaXY0 point
@@ -159,12 +159,12 @@ public class Helicopter {
         this.state = state;
         // Hiding also stops the rotor loop.
         if (state == false) {
-            SoundManager.SoundFile.stop(23, idS);
+            SoundManager.SoundFile.stop(SoundManager.SOUND_HELICOPTER, idS);
         }
     }
 
     public void stopSound() {
-        SoundManager.SoundFile.stop(23, idS);
+        SoundManager.SoundFile.stop(SoundManager.SOUND_HELICOPTER, idS);
 
     }
 

@@ -86,7 +86,7 @@ public class Meteor {
             // soundPlayed is cleared by setPosition, so the sound plays once per fall.
             if (soundPlayed == 0) {
                 soundPlayed = 1;
-                soundId = SoundManager.SoundFile.play(14);
+                soundId = SoundManager.SoundFile.play(SoundManager.SOUND_METEOR);
             }
             switch (side) {
                 case 0:

@@ -259,7 +259,7 @@ public class Panel {
 		if (angleFuelAr > 130) {
 			if (fuel == 0) {
 				fuel = 1;
-				SoundManager.SoundFile.play(28);
+				SoundManager.SoundFile.play(SoundManager.SOUND_FUEL);
 			}
 			timeFAl += delta;
 			if (fuelAlarm && timeFAl > 0.1) {
@@ -311,7 +311,7 @@ public class Panel {
 		if (timeOver > 3.7) {
 			if (overH == 0) {
 				overH = 1;
-				SoundManager.SoundFile.play(29);
+				SoundManager.SoundFile.play(SoundManager.SOUND_OVERHEATING);
 			}
 			over = false;
 			overHeating = true;

@@ -319,7 +319,8 @@ public class Plane {
         }
 
         // Each plane sets its start speed, joystick factor, size from frame 0 and engine track
-        // (10, 7 or 8). Every volume switch below repeats these track numbers and must match.
+        // (MUSIC_PLANE_KUKURUZNIK, MUSIC_PLANE_PLANE1 or MUSIC_PLANE_ISTRIB). Every volume switch
+        // below repeats these tracks and must match.
         switch (idPlane) {
             case 0:
                 speedXStart = 150;
@@ -327,8 +328,8 @@ public class Plane {
                 width = res.texPlane[0].getRegionWidth();
                 height = res.texPlane[0].getRegionHeight();
 
-                SoundManager.MusicFile.setLoopingForPlane(10, true);
-                SoundManager.MusicFile.playForPlane(10, Data.START_VOLUME_PLANE);
+                SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK, true);
+                SoundManager.MusicFile.playForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK, Data.START_VOLUME_PLANE);
 
                 mAnimFall = new AnimatedFrame(res.texFall);
                 mAnimUp = new AnimatedFrame(res.texUp);
@@ -345,8 +346,8 @@ public class Plane {
                 mAnimFall = new AnimatedFrame(res.texFall2);
                 mAnimUp = new AnimatedFrame(res.texUp2);
 
-                SoundManager.MusicFile.setLoopingForPlane(7, true);
-                SoundManager.MusicFile.playForPlane(7, Data.START_VOLUME_PLANE);
+                SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_PLANE_PLANE1, true);
+                SoundManager.MusicFile.playForPlane(SoundManager.MUSIC_PLANE_PLANE1, Data.START_VOLUME_PLANE);
                 deltaXY = deltaXY1;
                 break;
             case 2:
@@ -360,8 +361,8 @@ public class Plane {
                 mAnimUp = new AnimatedFrame(res.texUp3);
                 deltaXY = deltaXY2;
 
-                SoundManager.MusicFile.setLoopingForPlane(8, true);
-                SoundManager.MusicFile.playForPlane(8, Data.START_VOLUME_PLANE);
+                SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_PLANE_ISTRIB, true);
+                SoundManager.MusicFile.playForPlane(SoundManager.MUSIC_PLANE_ISTRIB, Data.START_VOLUME_PLANE);
                 break;
         }
         mAnimSt = new AnimatedFrame(res.texStars);
@@ -772,7 +773,7 @@ public class Plane {
             if (torn == 0) {
                 torn = 1;
                 tornado2 = true;
-                SoundManager.SoundFile.play(20);
+                SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_TORNADO);
             }
 
             // Pulls the plane centre toward the tornado at 2*speedX, with a 5 px dead zone so it
@@ -795,8 +796,8 @@ public class Plane {
             // resets it. tornado2 keeps them silent while the tornado effect is active.
             if (thunder == 0 && !tornado2) {
                 thunder = 1;
-                SoundManager.SoundFile.play(19);
-                SoundManager.SoundFile.play(26);
+                SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_THUNDERCLOUD);
+                SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_THUNDERCLOUD_ELECTRIC);
             }
 
             // While the thundercloud lock is on, index steps one frame per update toward 0. Above
@@ -920,13 +921,13 @@ public class Plane {
 
             switch (idPlane) {
                 case 0:
-                    SoundManager.MusicFile.setVolumeForPlane(10, volumePlane);
+                    SoundManager.MusicFile.setVolumeForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK, volumePlane);
                     break;
                 case 1:
-                    SoundManager.MusicFile.setVolumeForPlane(7, volumePlane);
+                    SoundManager.MusicFile.setVolumeForPlane(SoundManager.MUSIC_PLANE_PLANE1, volumePlane);
                     break;
                 case 2:
-                    SoundManager.MusicFile.setVolumeForPlane(8, volumePlane);
+                    SoundManager.MusicFile.setVolumeForPlane(SoundManager.MUSIC_PLANE_ISTRIB, volumePlane);
                     break;
             }
         }
@@ -976,7 +977,7 @@ public class Plane {
             // adds 6.67 and keeps 6.
             if (boostTimer) {
                 if (boost == 0) {
-                    SoundManager.SoundFile.play(6);
+                    SoundManager.SoundFile.play(SoundManager.SOUND_BOOST);
                     boost = 1;
                 }
                 boostTime += deltaTime;
@@ -1008,11 +1009,11 @@ public class Plane {
                     if (volumePlane < Data.START_VOLUME_PLANE) volumePlane = Data.START_VOLUME_PLANE;
                     if (diving) volumePlane = Data.START_VOLUME_PLANE * 0.4f;
                     switch (idPlane) {
-                        case 0: SoundManager.MusicFile.setVolumeForPlane(10, volumePlane);
+                        case 0: SoundManager.MusicFile.setVolumeForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK, volumePlane);
                             break;
-                        case 1: SoundManager.MusicFile.setVolumeForPlane(7, volumePlane);
+                        case 1: SoundManager.MusicFile.setVolumeForPlane(SoundManager.MUSIC_PLANE_PLANE1, volumePlane);
                             break;
-                        case 2: SoundManager.MusicFile.setVolumeForPlane(8, volumePlane);
+                        case 2: SoundManager.MusicFile.setVolumeForPlane(SoundManager.MUSIC_PLANE_ISTRIB, volumePlane);
                             break;
                     }
                 } else {
@@ -1020,11 +1021,11 @@ public class Plane {
                     volumePlane = Data.START_VOLUME_PLANE;
                     if (diving) volumePlane = Data.START_VOLUME_PLANE * 0.4f;
                     switch (idPlane) {
-                        case 0: SoundManager.MusicFile.setVolumeForPlane(10, volumePlane);
+                        case 0: SoundManager.MusicFile.setVolumeForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK, volumePlane);
                             break;
-                        case 1: SoundManager.MusicFile.setVolumeForPlane(7, volumePlane);
+                        case 1: SoundManager.MusicFile.setVolumeForPlane(SoundManager.MUSIC_PLANE_PLANE1, volumePlane);
                             break;
-                        case 2: SoundManager.MusicFile.setVolumeForPlane(8, volumePlane);
+                        case 2: SoundManager.MusicFile.setVolumeForPlane(SoundManager.MUSIC_PLANE_ISTRIB, volumePlane);
                             break;
                     }
                 }
@@ -1046,7 +1047,7 @@ public class Plane {
             if (cloudTimer) {
                 if (cloud == 0) {
                     cloud = 1;
-                    SoundManager.SoundFile.play(9);
+                    SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_CLOUD);
                 }
 
                 if (Data.SPEED_GAME > 250) Data.SPEED_GAME = (int) (Data.SPEED_GAME - 150 * deltaTime);
@@ -1137,7 +1138,7 @@ public class Plane {
                 panel.setScaleDiving(true);
                 diving = true;
 
-                SoundManager.SoundFile.play(25);
+                SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_PLANE_PICK);
                 pick = 1;
             }
 
@@ -1160,11 +1161,11 @@ public class Plane {
             volumePlane = Data.START_VOLUME_PLANE;
             volumePlane += 0.04f * Math.abs(newAccel);
             switch (idPlane) {
-                case 0: SoundManager.MusicFile.setVolumeForPlane(10, volumePlane);
+                case 0: SoundManager.MusicFile.setVolumeForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK, volumePlane);
                     break;
-                case 1:   SoundManager.MusicFile.setVolumeForPlane(7, volumePlane);
+                case 1:   SoundManager.MusicFile.setVolumeForPlane(SoundManager.MUSIC_PLANE_PLANE1, volumePlane);
                     break;
-                case 2:    SoundManager.MusicFile.setVolumeForPlane(8, volumePlane);
+                case 2:    SoundManager.MusicFile.setVolumeForPlane(SoundManager.MUSIC_PLANE_ISTRIB, volumePlane);
                     break;
             }
 
@@ -1555,7 +1556,7 @@ public class Plane {
                         if (SoundManager.isVibroOn)
                             SoundManager.playVibration(30);
                         crash(Yminus);
-                        SoundManager.SoundFile.play(3);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_BIRD);
                     } else if (Matic.polyCross(cPoint, aBirdOList.cPoint)) {
                         aBirdOList.setState(false);
                         aBirdOList.setPero();
@@ -1564,7 +1565,7 @@ public class Plane {
                         crash(Yminus);
                         if (SoundManager.isVibroOn)
                             SoundManager.playVibration(30);
-                        SoundManager.SoundFile.play(3);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_BIRD);
                     }
                 }
         }
@@ -1579,7 +1580,7 @@ public class Plane {
                         crash(Yminus);
                         if (SoundManager.isVibroOn)
                             SoundManager.playVibration(30);
-                        SoundManager.SoundFile.play(3);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_BIRD);
                     } else if (Matic.polyCross(cPoint, aBirdEList.cPoint)) {
                         aBirdEList.setState(false);
                         aBirdEList.setPero();
@@ -1588,7 +1589,7 @@ public class Plane {
                         crash(Yminus);
                         if (SoundManager.isVibroOn)
                             SoundManager.playVibration(30);
-                        SoundManager.SoundFile.play(3);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_BIRD);
                     }
 
                 }
@@ -1605,7 +1606,7 @@ public class Plane {
                         crash(Yminus);
                         if (SoundManager.isVibroOn)
                             SoundManager.playVibration(30);
-                        SoundManager.SoundFile.play(3);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_BIRD);
                     } else if (Matic.polyCross(cPoint, aBirdGList.cPoint)) {
                         aBirdGList.setState(false);
                         aBirdGList.setPero();
@@ -1614,7 +1615,7 @@ public class Plane {
                         crash(Yminus);
                         if (SoundManager.isVibroOn)
                             SoundManager.playVibration(30);
-                        SoundManager.SoundFile.play(3);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_BIRD);
                     }
                 }
         }
@@ -1630,7 +1631,7 @@ public class Plane {
                         crash(Yminus);
                         if (SoundManager.isVibroOn)
                             SoundManager.playVibration(300);
-                        SoundManager.SoundFile.play(13);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_HELICOPTER);
                     } else if (Matic.polyCross(cPoint, aHelicopterList.cPoint)) {
                         aHelicopterList.setState(false);
                         aHelicopterList.setAnim();
@@ -1639,7 +1640,7 @@ public class Plane {
                         crash(Yminus);
                         if (SoundManager.isVibroOn)
                             SoundManager.playVibration(300);
-                        SoundManager.SoundFile.play(13);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_HELICOPTER);
                     }
                 }
         }
@@ -1655,7 +1656,7 @@ public class Plane {
                         crash(Yminus);
                         if (SoundManager.isVibroOn)
                             SoundManager.playVibration(200);
-                        SoundManager.SoundFile.play(2);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_AERO_DELTA);
                     } else if (Matic.polyCross(cPoint, aAerostatList.cPoint)) {
                         aAerostatList.setState(false);
                         aAerostatList.setDie();
@@ -1664,7 +1665,7 @@ public class Plane {
                         panel.setScaleMinus(10);
                         if (SoundManager.isVibroOn)
                             SoundManager.playVibration(200);
-                        SoundManager.SoundFile.play(2);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_AERO_DELTA);
                     }
                 }
         }
@@ -1680,7 +1681,7 @@ public class Plane {
                         crash(Yminus);
                         if (SoundManager.isVibroOn)
                             SoundManager.playVibration(100);
-                        SoundManager.SoundFile.play(2);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_AERO_DELTA);
                     } else if (Matic.polyCross(cPoint, aDeltaplanList.cPoint)) {
                         aDeltaplanList.setState(false);
                         aDeltaplanList.setDie();
@@ -1689,7 +1690,7 @@ public class Plane {
                         crash(Yminus);
                         if (SoundManager.isVibroOn)
                             SoundManager.playVibration(100);
-                        SoundManager.SoundFile.play(2);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_AERO_DELTA);
                     }
                 }
         }
@@ -1705,7 +1706,7 @@ public class Plane {
                         crash(Yminus);
                         if (SoundManager.isVibroOn)
                             SoundManager.playVibration(700);
-                        SoundManager.SoundFile.play(13);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_HELICOPTER);
                     } else if (Matic.polyCross(cPoint, aMeteorList.cPoint)) {
                         aMeteorList.setState(false);
                         aMeteorList.setDie();
@@ -1714,7 +1715,7 @@ public class Plane {
                         crash(Yminus);
                         if (SoundManager.isVibroOn)
                             SoundManager.playVibration(700);
-                        SoundManager.SoundFile.play(13);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_HELICOPTER);
                     }
                 }
         }
@@ -1730,7 +1731,7 @@ public class Plane {
                         crash(Yminus);
                         if (SoundManager.isVibroOn)
                             SoundManager.playVibration(100);
-                        SoundManager.SoundFile.play(21);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_WINDSURFER);
                     } else if (Matic.polyCross(cPoint, aWindsurferList.cPoint)) {
                         if (SoundManager.isVibroOn)
                             SoundManager.playVibration(100);
@@ -1739,7 +1740,7 @@ public class Plane {
                         panel.setScaleMinus(5);
                         Yminus = 20;
                         crash(Yminus);
-                        SoundManager.SoundFile.play(21);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_WINDSURFER);
                     }
                 }
         }
@@ -1755,7 +1756,7 @@ public class Plane {
                         crash(Yminus);
                         if (SoundManager.isVibroOn)
                             SoundManager.playVibration(400);
-                        SoundManager.SoundFile.play(8);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_ZEPPELIN);
                     } else if (Matic.polyCross(cPoint, aZeppelinList.cPoint)) {
                         aZeppelinList.setState(false);
                         aZeppelinList.setDie();
@@ -1764,7 +1765,7 @@ public class Plane {
                         crash(Yminus);
                         if (SoundManager.isVibroOn)
                             SoundManager.playVibration(400);
-                        SoundManager.SoundFile.play(8);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_ZEPPELIN);
                     }
                 }
         }
@@ -1807,11 +1808,11 @@ public class Plane {
                             boostTimer = true;
                             volumePlane = Data.START_VOLUME_PLANE * 3;
                             switch (idPlane) {
-                                case 0:  SoundManager.MusicFile.setVolumeForPlane(10, volumePlane);
+                                case 0:  SoundManager.MusicFile.setVolumeForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK, volumePlane);
                                     break;
-                                case 1:   SoundManager.MusicFile.setVolumeForPlane(7, volumePlane);
+                                case 1:   SoundManager.MusicFile.setVolumeForPlane(SoundManager.MUSIC_PLANE_PLANE1, volumePlane);
                                     break;
-                                case 2:    SoundManager.MusicFile.setVolumeForPlane(8, volumePlane);
+                                case 2:    SoundManager.MusicFile.setVolumeForPlane(SoundManager.MUSIC_PLANE_ISTRIB, volumePlane);
                                     break;
                             }
                             boostTimerBack = false;
@@ -1836,13 +1837,13 @@ public class Plane {
                             panel.setScaleDiving(true);
                             diving = true;
                             volumePlane = Data.START_VOLUME_PLANE * 0.4f;
-                            SoundManager.SoundFile.play(16);
+                            SoundManager.SoundFile.play(SoundManager.SOUND_ANTI_BONUS);
                             switch (idPlane) {
-                                case 0: SoundManager.MusicFile.setVolumeForPlane(10, volumePlane);
+                                case 0: SoundManager.MusicFile.setVolumeForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK, volumePlane);
                                     break;
-                                case 1:    SoundManager.MusicFile.setVolumeForPlane(7, volumePlane);
+                                case 1:    SoundManager.MusicFile.setVolumeForPlane(SoundManager.MUSIC_PLANE_PLANE1, volumePlane);
                                     break;
-                                case 2:      SoundManager.MusicFile.setVolumeForPlane(8, volumePlane);
+                                case 2:      SoundManager.MusicFile.setVolumeForPlane(SoundManager.MUSIC_PLANE_ISTRIB, volumePlane);
                                     break;
 
                             }
@@ -1861,7 +1862,7 @@ public class Plane {
                         reversTimer = 0;
                         drRev = 1;
                         aReversList.setState(false);
-                        SoundManager.SoundFile.play(16);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_ANTI_BONUS);
 
                     }
                 }
@@ -1908,7 +1909,7 @@ public class Plane {
                         magnet = true;
                         timeMagnet = 0;
                         aMagnetList.setState(false);
-                        SoundManager.SoundFile.play(12);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_BONUS);
                     }
                 }
         }
@@ -1935,7 +1936,7 @@ public class Plane {
                         // frame plays the sound, while pickups during the following 0.2 s are
                         // silent.
                         if (timeStar == 0)
-                            SoundManager.SoundFile.play(18);
+                            SoundManager.SoundFile.play(SoundManager.SOUND_STAR);
                     }
                 }
         }
@@ -1949,7 +1950,7 @@ public class Plane {
                         if (Matic.polyCross(cPoint, aShieldList.cPoint)) {
                             aShieldList.setState(false);
                             panel.setScalePlusShield();
-                            SoundManager.SoundFile.play(12);
+                            SoundManager.SoundFile.play(SoundManager.SOUND_BONUS);
                         }
                     }
             }
@@ -1964,7 +1965,7 @@ public class Plane {
                             aPowShieldList.setState(false);
                             default_draw_pow();
                             aPowShieldList.draw_pow = true;
-                            SoundManager.SoundFile.play(12);
+                            SoundManager.SoundFile.play(SoundManager.SOUND_BONUS);
                         }
                     }
             }
@@ -1978,7 +1979,7 @@ public class Plane {
 
                             aFuelList.setState(false);
                             panel.setAngle();
-                            SoundManager.SoundFile.play(12);
+                            SoundManager.SoundFile.play(SoundManager.SOUND_BONUS);
 
                         }
                     }
@@ -1990,7 +1991,7 @@ public class Plane {
                         if (Matic.polyCross(cPoint, aHealthList.cPoint)) {
                             aHealthList.setState(false);
                             panel.setScalePlusHealth();
-                            SoundManager.SoundFile.play(12);
+                            SoundManager.SoundFile.play(SoundManager.SOUND_BONUS);
                         }
                     }
             }
@@ -2005,7 +2006,7 @@ public class Plane {
                             if (SoundManager.isVibroOn)
                                 SoundManager.playVibration(30);
 
-                            SoundManager.SoundFile.play(17);
+                            SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_SIDEWALL);
 
                             // The side is chosen by the plane centre against the wall x + 18. A
                             // centre to the right pushes the plane right (crashLeft); otherwise it
@@ -2067,12 +2068,12 @@ public class Plane {
                     if (PowShield.pow) {
                         aBossBulletList.setState(x, y, false);
                         crash(crashPlaneBullet);
-                        SoundManager.SoundFile.play(7);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_PLANE_BULLET);
                     } else if (Matic.polyCross(cPoint, aBossBulletList.cPoint)) {
                         aBossBulletList.setState(x, y, false);
                         panel.setScaleMinusBossBullet();
                         crash(crashPlaneBullet);
-                        SoundManager.SoundFile.play(7);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_PLANE_BULLET);
                     }
                 }
         }
@@ -2083,12 +2084,12 @@ public class Plane {
                     if (PowShield.pow) {
                         aBossBulletList2.setState(x, y, false);
                         crash(crashPlaneBullet);
-                        SoundManager.SoundFile.play(7);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_PLANE_BULLET);
                     } else if (Matic.polyCross(cPoint, aBossBulletList2.cPoint)) {
                         aBossBulletList2.setState(x, y, false);
                         panel.setScaleMinusBossBullet();
                         crash(crashPlaneBullet);
-                        SoundManager.SoundFile.play(7);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_PLANE_BULLET);
                     }
                 }
         }
@@ -2099,12 +2100,12 @@ public class Plane {
                     if (PowShield.pow) {
                         aBossBulletList3.setState(x, y, false);
                         crash(crashPlaneBullet);
-                        SoundManager.SoundFile.play(7);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_PLANE_BULLET);
                     } else if (Matic.polyCross(cPoint, aBossBulletList3.cPoint)) {
                         aBossBulletList3.setState(x, y, false);
                         panel.setScaleMinusBossBullet();
                         crash(crashPlaneBullet);
-                        SoundManager.SoundFile.play(7);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_PLANE_BULLET);
                     }
                 }
         }
@@ -2115,12 +2116,12 @@ public class Plane {
                     if (PowShield.pow) {
                         aBossBulletList4.setState(x, y, false);
                         crash(crashPlaneBullet);
-                        SoundManager.SoundFile.play(7);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_PLANE_BULLET);
                     } else if (Matic.polyCross(cPoint, aBossBulletList4.cPoint)) {
                         aBossBulletList4.setState(x, y, false);
                         panel.setScaleMinusBossBullet();
                         crash(crashPlaneBullet);
-                        SoundManager.SoundFile.play(7);
+                        SoundManager.SoundFile.play(SoundManager.SOUND_PLANE_BULLET);
                     }
                 }
         }

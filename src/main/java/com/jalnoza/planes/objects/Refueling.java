@@ -156,7 +156,7 @@ public class Refueling {
 				// refueling is set, the next frame takes the else branch, so the sound plays once.
 				if (timeBeforeRefueling >= 2){
 					refueling = true;	
-					SoundManager.SoundFile.play(12);															
+					SoundManager.SoundFile.play(SoundManager.SOUND_BONUS);															
 				}
 			} else{
 				if (!endRefueling){						
@@ -253,7 +253,7 @@ public class Refueling {
 				
 				if (timeBeforeRefueling >= 2){
 					refueling = true;	
-					SoundManager.SoundFile.play(12);															
+					SoundManager.SoundFile.play(SoundManager.SOUND_BONUS);															
 				}
 			} else{
 				if (!endRefueling){						

@@ -78,7 +78,7 @@ public class Rocket {
 				state = false;
 				expl = true;
 				xExpl = x; yExpl = y;
-				SoundManager.SoundFile.play(4);
+				SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_ROCKET);
 				mAnimExpl.setAnimation(30, AnimatedFrame.AnimationMode.LOOP, 1, 2, new IAnimationEndListener() {
 					@Override
 					public void OnEndAnimation() {
@@ -141,7 +141,7 @@ public class Rocket {
 		this.state = state;
 		if((Data.this_Zone == 4 || Data.this_Zone == 6) && state) {
 			flash = true;			
-			SoundManager.SoundFile.play(30);
+			SoundManager.SoundFile.play(SoundManager.SOUND_FLASH);
 		}
 	}
 

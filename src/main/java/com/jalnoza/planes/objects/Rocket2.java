@@ -78,7 +78,7 @@ public class Rocket2 {
 				state = false;
 				expl = true;
 				xExpl = x; yExpl = y;
-				SoundManager.SoundFile.play(4);
+				SoundManager.SoundFile.play(SoundManager.SOUND_CRASH_ROCKET);
 				mAnimExpl.setAnimation(30, AnimatedFrame.AnimationMode.LOOP, 1, 2, new IAnimationEndListener() {
 					@Override
 					public void OnEndAnimation() {
@@ -144,10 +144,10 @@ public class Rocket2 {
 		frameTimer = 0;
 		this.state = state;
 		if(state)
-			SoundManager.SoundFile.play(5);		
+			SoundManager.SoundFile.play(SoundManager.SOUND_ROCKET);		
 		if((Data.this_Zone == 4 || Data.this_Zone == 6) && state) {
 			flash = true;			
-			SoundManager.SoundFile.play(30);
+			SoundManager.SoundFile.play(SoundManager.SOUND_FLASH);
 		}
 	}
 

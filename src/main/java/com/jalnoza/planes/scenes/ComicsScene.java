@@ -95,9 +95,9 @@ public class ComicsScene extends Scene implements InputProcessor {
 		Y_START_CAMERA = this.gr.getCamera().position.y;
 		
 		SoundManager.MusicFile.stop(SoundManager.MUSIC_FON_GAME[Data.INDEX_MUSIC]);
-		if (!SoundManager.MusicFile.isPlaying(0)) {
-			SoundManager.MusicFile.setLooping(0, true);
-			SoundManager.MusicFile.play(0, Data.volume);
+		if (!SoundManager.MusicFile.isPlaying(SoundManager.MUSIC_FON_MENU)) {
+			SoundManager.MusicFile.setLooping(SoundManager.MUSIC_FON_MENU, true);
+			SoundManager.MusicFile.play(SoundManager.MUSIC_FON_MENU, Data.volume);
 		}
 
 		if (Data.COMICS) {
@@ -106,13 +106,13 @@ public class ComicsScene extends Scene implements InputProcessor {
 		}
 		switch (Plane.idPlane) {
         case 0:		
-        	SoundManager.MusicFile.stopForPlane(10);	
+        	SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK);	
 			break;
         case 1:		
-        	SoundManager.MusicFile.stopForPlane(7);	
+        	SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_PLANE1);	
 			break;
         case 2:		
-        	SoundManager.MusicFile.stopForPlane(8);
+        	SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_ISTRIB);
 			break;
 		}
 
@@ -535,7 +535,7 @@ public class ComicsScene extends Scene implements InputProcessor {
 	
 	@Override
 	public void pause() {
-		SoundManager.saveRestoringFile(0);
+		SoundManager.saveRestoringFile(SoundManager.MUSIC_FON_MENU);
 	}
 
 	@Override

@@ -136,9 +136,9 @@ public static boolean
 		SoundManager.MusicFile.stop(SoundManager.MUSIC_FON_GAME[Data.INDEX_MUSIC]);
 		// Track 0 is started only if it is not already playing, so a running track is not
 		// restarted.
-		if(!SoundManager.MusicFile.isPlaying(0)) {
-			SoundManager.MusicFile.setLooping(0, true);
-			SoundManager.MusicFile.play(0, Data.volume);
+		if(!SoundManager.MusicFile.isPlaying(SoundManager.MUSIC_FON_MENU)) {
+			SoundManager.MusicFile.setLooping(SoundManager.MUSIC_FON_MENU, true);
+			SoundManager.MusicFile.play(SoundManager.MUSIC_FON_MENU, Data.volume);
 		}
 
 
@@ -207,10 +207,10 @@ public static boolean
 					Selected0=false;
 					Selected2=false;
 					Buy1=true;
-					SoundManager.MusicFile.stopForPlane(10);
-					SoundManager.MusicFile.stopForPlane(8);
-					SoundManager.MusicFile.playForPlane( 7,Data.START_VOLUME_PLANE);
-					SoundManager.MusicFile.setLoopingForPlane(7, true);
+					SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK);
+					SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_ISTRIB);
+					SoundManager.MusicFile.playForPlane( SoundManager.MUSIC_PLANE_PLANE1,Data.START_VOLUME_PLANE);
+					SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_PLANE_PLANE1, true);
 					deActivatedButtonSelect1();
 				}else {
 					// Too few stars: open the popup from scale 0 and switch input to its Yes
@@ -252,10 +252,10 @@ public static boolean
 					Selected0=false;
 					Selected1=false;
 					Buy2=true;
-					SoundManager.MusicFile.stopForPlane(7);
-					SoundManager.MusicFile.stopForPlane(10);
-					SoundManager.MusicFile.playForPlane( 8,Data.START_VOLUME_PLANE);
-					SoundManager.MusicFile.setLoopingForPlane(8, true);
+					SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_PLANE1);
+					SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK);
+					SoundManager.MusicFile.playForPlane( SoundManager.MUSIC_PLANE_ISTRIB,Data.START_VOLUME_PLANE);
+					SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_PLANE_ISTRIB, true);
 
 					deActivatedButtonSelect2();
 				}else {
@@ -291,10 +291,10 @@ public static boolean
 				Selected2=false;
 
 
-				SoundManager.MusicFile.stopForPlane(7);
-				SoundManager.MusicFile.stopForPlane(8);
-				SoundManager.MusicFile.playForPlane( 10,Data.START_VOLUME_PLANE);
-				SoundManager.MusicFile.setLoopingForPlane(10, true);
+				SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_PLANE1);
+				SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_ISTRIB);
+				SoundManager.MusicFile.playForPlane( SoundManager.MUSIC_PLANE_KUKURUZNIK,Data.START_VOLUME_PLANE);
+				SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK, true);
 				deActivatedButtonSelect0();
 			}
 
@@ -321,10 +321,10 @@ public static boolean
 				Selected1=true;
 				Selected0=false;
 				Selected2=false;
-				SoundManager.MusicFile.stopForPlane(10);
-				SoundManager.MusicFile.stopForPlane(8);
-				SoundManager.MusicFile.playForPlane( 7,Data.START_VOLUME_PLANE);
-				SoundManager.MusicFile.setLoopingForPlane(7, true);
+				SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK);
+				SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_ISTRIB);
+				SoundManager.MusicFile.playForPlane( SoundManager.MUSIC_PLANE_PLANE1,Data.START_VOLUME_PLANE);
+				SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_PLANE_PLANE1, true);
 				deActivatedButtonSelect1();
 			}
 
@@ -352,10 +352,10 @@ public static boolean
 				Selected0=false;
 				Selected1=false;
 
-				SoundManager.MusicFile.stopForPlane(10);
-				SoundManager.MusicFile.stopForPlane(7);
-				SoundManager.MusicFile.playForPlane( 8,Data.START_VOLUME_PLANE);
-				SoundManager.MusicFile.setLoopingForPlane(8, true);
+				SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK);
+				SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_PLANE1);
+				SoundManager.MusicFile.playForPlane( SoundManager.MUSIC_PLANE_ISTRIB,Data.START_VOLUME_PLANE);
+				SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_PLANE_ISTRIB, true);
 
 
 				deActivatedButtonSelect2();
@@ -384,19 +384,19 @@ public static boolean
 				// scroll are ignored. Right does nothing at -1200 and left does nothing at 0.
 				if(GarageScene.this.scrollX==0){
 					GarageScene.this.right1 = true;
-					// Channels 10, 7 and 8 are the loops for planes 0, 1 and 2. The selected
+					// The MUSIC_PLANE_ tracks are the loops for planes 0, 1 and 2. The selected
 					// plane's loop is set to volume 0 when scrolling away from its bay and to
 					// Data.START_VOLUME_PLANE when scrolling toward it, so it is heard only at its
 					// own bay.
 					switch (Plane.idPlane){
 						case 0:
 
-							SoundManager.MusicFile.setLoopingForPlane(10, true);
-							SoundManager.MusicFile.playForPlane(10, 0);
+							SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK, true);
+							SoundManager.MusicFile.playForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK, 0);
 							break;
 						case 1:
-							SoundManager.MusicFile.setLoopingForPlane(7, true);
-							SoundManager.MusicFile.playForPlane(7, Data.START_VOLUME_PLANE);
+							SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_PLANE_PLANE1, true);
+							SoundManager.MusicFile.playForPlane(SoundManager.MUSIC_PLANE_PLANE1, Data.START_VOLUME_PLANE);
 							break;
 					}
 
@@ -406,12 +406,12 @@ public static boolean
 					switch (Plane.idPlane){
 						case 1:
 
-							SoundManager.MusicFile.setLoopingForPlane(7, true);
-							SoundManager.MusicFile.playForPlane(7, 0);
+							SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_PLANE_PLANE1, true);
+							SoundManager.MusicFile.playForPlane(SoundManager.MUSIC_PLANE_PLANE1, 0);
 							break;
 						case 2:
-							SoundManager.MusicFile.setLoopingForPlane(8, true);
-							SoundManager.MusicFile.playForPlane(8, Data.START_VOLUME_PLANE);
+							SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_PLANE_ISTRIB, true);
+							SoundManager.MusicFile.playForPlane(SoundManager.MUSIC_PLANE_ISTRIB, Data.START_VOLUME_PLANE);
 							break;
 					}
 				}
@@ -445,24 +445,24 @@ public static boolean
 					switch (Plane.idPlane){
 						case 1:
 
-							SoundManager.MusicFile.setLoopingForPlane(7, true);
-							SoundManager.MusicFile.playForPlane(7, Data.START_VOLUME_PLANE);
+							SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_PLANE_PLANE1, true);
+							SoundManager.MusicFile.playForPlane(SoundManager.MUSIC_PLANE_PLANE1, Data.START_VOLUME_PLANE);
 							break;
 						case 2:
-							SoundManager.MusicFile.setLoopingForPlane(8, true);
-							SoundManager.MusicFile.playForPlane(8, 0);
+							SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_PLANE_ISTRIB, true);
+							SoundManager.MusicFile.playForPlane(SoundManager.MUSIC_PLANE_ISTRIB, 0);
 							break;
 					}}
 				if(GarageScene.this.scrollX==-600){GarageScene.this.left2 = true;
 					switch (Plane.idPlane){
 						case 0:
 
-							SoundManager.MusicFile.setLoopingForPlane(10, true);
-							SoundManager.MusicFile.playForPlane(10, Data.START_VOLUME_PLANE);
+							SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK, true);
+							SoundManager.MusicFile.playForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK, Data.START_VOLUME_PLANE);
 							break;
 						case 1:
-							SoundManager.MusicFile.setLoopingForPlane(7, true);
-							SoundManager.MusicFile.playForPlane(7, 0);
+							SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_PLANE_PLANE1, true);
+							SoundManager.MusicFile.playForPlane(SoundManager.MUSIC_PLANE_PLANE1, 0);
 							break;
 					}
 				}
@@ -506,16 +506,16 @@ public static boolean
 		switch (Plane.idPlane) {
 			case 0:
 
-				SoundManager.MusicFile.setLoopingForPlane(10, true);
-				SoundManager.MusicFile.playForPlane(10, Data.START_VOLUME_PLANE);
+				SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK, true);
+				SoundManager.MusicFile.playForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK, Data.START_VOLUME_PLANE);
 				break;
 			case 1:
-				SoundManager.MusicFile.setLoopingForPlane(7, true);
-				SoundManager.MusicFile.playForPlane(7, Data.START_VOLUME_PLANE);
+				SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_PLANE_PLANE1, true);
+				SoundManager.MusicFile.playForPlane(SoundManager.MUSIC_PLANE_PLANE1, Data.START_VOLUME_PLANE);
 				break;
 			case 2:
-				SoundManager.MusicFile.setLoopingForPlane(8, true);
-				SoundManager.MusicFile.playForPlane(8, Data.START_VOLUME_PLANE);
+				SoundManager.MusicFile.setLoopingForPlane(SoundManager.MUSIC_PLANE_ISTRIB, true);
+				SoundManager.MusicFile.playForPlane(SoundManager.MUSIC_PLANE_ISTRIB, Data.START_VOLUME_PLANE);
 				break;
 
 		}
@@ -1097,7 +1097,7 @@ public static boolean
 
 	@Override
 	public void pause() {
-		SoundManager.saveRestoringFile(0);
+		SoundManager.saveRestoringFile(SoundManager.MUSIC_FON_MENU);
 	}
 
 	@Override

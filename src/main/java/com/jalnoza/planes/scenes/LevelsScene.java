@@ -69,43 +69,43 @@ public class LevelsScene extends Scene implements InputProcessor {
 		this.gr.adsResolver.setVisibleBannerAd(false);
 
 		NumberStars.restart = false;
-		// Stops the in-game music and starts track 0 looping, unless track 0 is already playing.
+		// Stops the in-game music and starts the menu track looping, unless it is already playing.
 		SoundManager.MusicFile.stop(SoundManager.MUSIC_FON_GAME[INDEX_MUSIC]);
-		if(!SoundManager.MusicFile.isPlaying(0)){
-			SoundManager.MusicFile.setLooping(0, true);
-			SoundManager.MusicFile.play(0, volume);
+		if(!SoundManager.MusicFile.isPlaying(SoundManager.MUSIC_FON_MENU)){
+			SoundManager.MusicFile.setLooping(SoundManager.MUSIC_FON_MENU, true);
+			SoundManager.MusicFile.play(SoundManager.MUSIC_FON_MENU, volume);
 		}
 		// Stops the sound tied to the current plane and to the last boss zone. Zone 2 stops a
 		// sound effect rather than a music track.
 		switch(Plane.idPlane){
 		case 2: 
-			SoundManager.MusicFile.stopForPlane(8);
+			SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_ISTRIB);
 			break;
 		case 1: 
-			SoundManager.MusicFile.stopForPlane(7);
+			SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_PLANE1);
 			break;
 		case 0: 
-			SoundManager.MusicFile.stopForPlane(10);
+			SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK);
 			break;
 		}
 		switch(this_Zone){
 		case 5: 
-			SoundManager.MusicFile.stopForPlane(9);
+			SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_BOSS_ISTRIB);
 			break;
 		case 4: 
-			SoundManager.MusicFile.stopForPlane(9);
+			SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_BOSS_ISTRIB);
 			break;
 		case 3: 
-			SoundManager.MusicFile.stopForPlane(6);
+			SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_BOSS);
 			break;
 		case 2: 
-			SoundManager.SoundFile.stop(11);
+			SoundManager.SoundFile.stop(SoundManager.SOUND_BOSS_HELICOPTER);
 			break;
 		case 1: 
-			SoundManager.MusicFile.stopForPlane(6);
+			SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_BOSS);
 			break;
 		case 0:
-			SoundManager.MusicFile.stopForPlane(6);
+			SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_BOSS);
 			break;
 		}
 
@@ -748,35 +748,35 @@ public class LevelsScene extends Scene implements InputProcessor {
 		if(!endLeaf) return;
 
 		// Each killed stamp shrinks from its Data value down to 1 at 100 per second and plays
-		// sound 15 once on landing. A value of 30 takes about 0.29 s. Values at or below 1 skip
+		// the beat sound once on landing. A value of 30 takes about 0.29 s. Values at or below 1 skip
 		// this.
 		if(AfterKilledBoss1>1) {
 			AfterKilledBoss1 -= deltaTime * 100;
-			if(AfterKilledBoss1<1) { AfterKilledBoss1 = 1; SoundManager.SoundFile.play(15);}
+			if(AfterKilledBoss1<1) { AfterKilledBoss1 = 1; SoundManager.SoundFile.play(SoundManager.SOUND_BEAT);}
 		};
 		if(AfterKilledBoss2>1) {
 			AfterKilledBoss2 -= deltaTime * 100;
-			if(AfterKilledBoss2<1) { AfterKilledBoss2 = 1; SoundManager.SoundFile.play(15);}
+			if(AfterKilledBoss2<1) { AfterKilledBoss2 = 1; SoundManager.SoundFile.play(SoundManager.SOUND_BEAT);}
 		};
 		if(AfterKilledBoss3>1) {
 			AfterKilledBoss3 -= deltaTime * 100;
-			if(AfterKilledBoss3<1) { AfterKilledBoss3 = 1; SoundManager.SoundFile.play(15);}
+			if(AfterKilledBoss3<1) { AfterKilledBoss3 = 1; SoundManager.SoundFile.play(SoundManager.SOUND_BEAT);}
 		};
 		if(AfterKilledBoss4>1) {
 			AfterKilledBoss4 -= deltaTime * 100;
-			if(AfterKilledBoss4<1) { AfterKilledBoss4 = 1; SoundManager.SoundFile.play(15);}
+			if(AfterKilledBoss4<1) { AfterKilledBoss4 = 1; SoundManager.SoundFile.play(SoundManager.SOUND_BEAT);}
 		};
 		if(AfterKilledBoss5>1) {
 			AfterKilledBoss5 -= deltaTime * 100;
-			if(AfterKilledBoss5<1) { AfterKilledBoss5 = 1; SoundManager.SoundFile.play(15);}
+			if(AfterKilledBoss5<1) { AfterKilledBoss5 = 1; SoundManager.SoundFile.play(SoundManager.SOUND_BEAT);}
 		};
 		if(AfterKilledBoss6>1) {
 			AfterKilledBoss6 -= deltaTime * 100;
-			if(AfterKilledBoss6<1) { AfterKilledBoss6 = 1; SoundManager.SoundFile.play(15);}
+			if(AfterKilledBoss6<1) { AfterKilledBoss6 = 1; SoundManager.SoundFile.play(SoundManager.SOUND_BEAT);}
 		};
 		if(AfterKilledBoss7>1) {
 			AfterKilledBoss7 -= deltaTime * 100;
-			if(AfterKilledBoss7<1) { AfterKilledBoss7 = 1; SoundManager.SoundFile.play(15);}
+			if(AfterKilledBoss7<1) { AfterKilledBoss7 = 1; SoundManager.SoundFile.play(SoundManager.SOUND_BEAT);}
 		};
 
 	}
@@ -1109,8 +1109,8 @@ public class LevelsScene extends Scene implements InputProcessor {
 
 	@Override
 	public void pause() {
-		// Saves the restore file for track 0 when the app is paused.
-		SoundManager.saveRestoringFile(0);
+		// Saves the restore file for the menu track when the app is paused.
+		SoundManager.saveRestoringFile(SoundManager.MUSIC_FON_MENU);
 	}
 
 	@Override

@@ -58,12 +58,12 @@ public class MainScene extends Scene implements InputProcessor {
 		
 		this.gr.adsResolver.setVisibleBannerAd(false);
 		                  
-		// Menu track 0 is started only if it is not already playing, so coming back from another
+		// The menu track is started only if it is not already playing, so coming back from another
 		// menu does not restart it.
 		SoundManager.MusicFile.stop(SoundManager.MUSIC_FON_GAME[Data.INDEX_MUSIC]);                
-		if(!SoundManager.MusicFile.isPlaying(0)) {
-			SoundManager.MusicFile.setLooping(0, true);           
-			SoundManager.MusicFile.play(0, Data.volume);        
+		if(!SoundManager.MusicFile.isPlaying(SoundManager.MUSIC_FON_MENU)) {
+			SoundManager.MusicFile.setLooping(SoundManager.MUSIC_FON_MENU, true);           
+			SoundManager.MusicFile.play(SoundManager.MUSIC_FON_MENU, Data.volume);        
         }
 		
 		mAnimSet = new AnimatedFrame(res.texSettings);
@@ -177,9 +177,9 @@ public class MainScene extends Scene implements InputProcessor {
 		
 		// stop the game music of the selected plane
 		switch (Plane.idPlane) {
-			case 0: SoundManager.MusicFile.stopForPlane(10); break;                    
-			case 1: SoundManager.MusicFile.stopForPlane(7); break;                    
-			case 2: SoundManager.MusicFile.stopForPlane(8); break;                                       
+			case 0: SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK); break;                    
+			case 1: SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_PLANE1); break;                    
+			case 2: SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_ISTRIB); break;                                       
 		}
 		              
 	}
@@ -274,8 +274,8 @@ public class MainScene extends Scene implements InputProcessor {
 	@Override
 	public void pause() {
 		
-		// Saves the state of music track 0 when the app is paused.
-		SoundManager.saveRestoringFile(0);
+		// Saves the state of the menu track when the app is paused.
+		SoundManager.saveRestoringFile(SoundManager.MUSIC_FON_MENU);
 	}
 	
 	@Override

@@ -71,9 +71,9 @@ public class MainScene2 extends Scene implements InputProcessor {
         SoundManager.MusicFile.stop(SoundManager.MUSIC_FON_GAME[Data.INDEX_MUSIC]);
         // The menu track keeps playing when it is already running, so moving between menu scenes
         // does not restart it.
-        if (!SoundManager.MusicFile.isPlaying(0)) {
-            SoundManager.MusicFile.setLooping(0, true);
-            SoundManager.MusicFile.play(0, Data.volume);
+        if (!SoundManager.MusicFile.isPlaying(SoundManager.MUSIC_FON_MENU)) {
+            SoundManager.MusicFile.setLooping(SoundManager.MUSIC_FON_MENU, true);
+            SoundManager.MusicFile.play(SoundManager.MUSIC_FON_MENU, Data.volume);
         }
 
         buttonBack = new Button(res.texBack[0], res.texBack[1], 0, -1, 5f, 900f, 0, 0, 0, 0, new IButton() {
@@ -299,13 +299,13 @@ public class MainScene2 extends Scene implements InputProcessor {
         // Each plane id stops its own track slot; ids other than 0, 1 and 2 stop nothing.
         switch (Plane.idPlane) {
             case 0:
-                SoundManager.MusicFile.stopForPlane(10);
+                SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_KUKURUZNIK);
                 break;
             case 1:
-                SoundManager.MusicFile.stopForPlane(7);
+                SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_PLANE1);
                 break;
             case 2:
-                SoundManager.MusicFile.stopForPlane(8);
+                SoundManager.MusicFile.stopForPlane(SoundManager.MUSIC_PLANE_ISTRIB);
                 break;
         }
 
@@ -436,8 +436,8 @@ public class MainScene2 extends Scene implements InputProcessor {
 
     @Override
     public void pause() {
-        // Pausing saves playback of the menu track in slot 0.
-        SoundManager.saveRestoringFile(0);
+        // Pausing saves playback of the menu track.
+        SoundManager.saveRestoringFile(SoundManager.MUSIC_FON_MENU);
     }
 
     @Override

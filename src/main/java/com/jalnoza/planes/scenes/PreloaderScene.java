@@ -66,12 +66,12 @@ public class PreloaderScene extends Scene implements InputProcessor {
             res.getManager().load("sounds/track_menu.ogg", Music.class);
             res.getManager().finishLoading();
             fonLogo = res.getManager().get("gfx/logo.png", Texture.class);
-            SoundManager.initMusic(11);
-            // The menu track sits in music slot 0, which the menu scenes play and save.
-            SoundManager.addMusic(res.getManager().get("sounds/track_menu.ogg", Music.class), 0);
-        if (!SoundManager.MusicFile.isPlaying(0)) {
-            SoundManager.MusicFile.setLooping(0, true);
-            SoundManager.MusicFile.play(0, Data.volume);
+            SoundManager.initMusic(SoundManager.NUMBER_MUSIC_FILE);
+            // The menu track sits in its own music slot, which the menu scenes play and save.
+            SoundManager.addMusic(res.getManager().get("sounds/track_menu.ogg", Music.class), SoundManager.MUSIC_FON_MENU);
+        if (!SoundManager.MusicFile.isPlaying(SoundManager.MUSIC_FON_MENU)) {
+            SoundManager.MusicFile.setLooping(SoundManager.MUSIC_FON_MENU, true);
+            SoundManager.MusicFile.play(SoundManager.MUSIC_FON_MENU, Data.volume);
         }
 
         updateCount = 0;

@@ -80,12 +80,12 @@ public class SettingsScene extends Scene implements InputProcessor {
 			xCJoy = xCJ = data.but2 ? 345 : 0;
 		}
 		gr.adsResolver.setVisibleBannerAd(false);
-		// Stops the in-game track and starts track 0 looping unless it is already playing, so it
+		// Stops the in-game track and starts the menu track looping unless it is already playing, so it
 		// is not restarted.
 		SoundManager.MusicFile.stop(SoundManager.MUSIC_FON_GAME[Data.INDEX_MUSIC]);
-		if (!SoundManager.MusicFile.isPlaying(0)) {
-			SoundManager.MusicFile.setLooping(0, true);
-			SoundManager.MusicFile.play(0, Data.volume);
+		if (!SoundManager.MusicFile.isPlaying(SoundManager.MUSIC_FON_MENU)) {
+			SoundManager.MusicFile.setLooping(SoundManager.MUSIC_FON_MENU, true);
+			SoundManager.MusicFile.play(SoundManager.MUSIC_FON_MENU, Data.volume);
 		}
 		bYes = new Button(res.texYes[0], res.texYes[1], 0, -1, 150, 420, 0, 0, 0, 0, new IButton() {
 
@@ -203,12 +203,12 @@ public class SettingsScene extends Scene implements InputProcessor {
 				
 				SoundManager.isMusicOn = !SoundManager.isMusicOn;
 		    	if(!SoundManager.isMusicOn){
-		    		SoundManager.MusicFile.stop(0, true);
+		    		SoundManager.MusicFile.stop(SoundManager.MUSIC_FON_MENU, true);
 		    	}
 		    	else{
-		    		if (!SoundManager.MusicFile.isPlaying(0)) {
-		    			SoundManager.MusicFile.setLooping(0, true);
-		    			SoundManager.MusicFile.play(0, data.volume);
+		    		if (!SoundManager.MusicFile.isPlaying(SoundManager.MUSIC_FON_MENU)) {
+		    			SoundManager.MusicFile.setLooping(SoundManager.MUSIC_FON_MENU, true);
+		    			SoundManager.MusicFile.play(SoundManager.MUSIC_FON_MENU, data.volume);
 		    		} 
 				}
 			}
@@ -709,7 +709,7 @@ public class SettingsScene extends Scene implements InputProcessor {
     }
 	@Override
     public void pause() {
-		SoundManager.saveRestoringFile(0);
+		SoundManager.saveRestoringFile(SoundManager.MUSIC_FON_MENU);
 	}
 
 	@Override
@@ -756,7 +756,7 @@ public class SettingsScene extends Scene implements InputProcessor {
 	      // and zeroes targets and current positions together. The new mode then shows its default
 	      // layout at once with no slide, and the arrow buttons accept the next tap.
 	      if (rectAccel.contains(touchUpX, touchUpY)) {
-	    	    SoundManager.SoundFile.play(0);
+	    	    SoundManager.SoundFile.play(SoundManager.SOUND_CLICK);
 				Data.accel = true;
 				Data.joystick = false;
 				data.but1 = true;
@@ -774,7 +774,7 @@ public class SettingsScene extends Scene implements InputProcessor {
 				
 			 }
 	      else if (rectJoystick.contains(touchUpX, touchUpY)) {
-	    			SoundManager.SoundFile.play(0);
+	    			SoundManager.SoundFile.play(SoundManager.SOUND_CLICK);
 	    				Data.accel = false;
 	    				Data.joystick = true;
 	    				data.but1 = true;
