@@ -39,8 +39,8 @@ public class Matic {
 		pp2.x = p2.x - (p1.y - p.y);
 		pp2.y = p2.y + (p1.x - p.x);
 		
-		double r = (float)(((p2.x - p.x) * (p1.y - p.y) - (p1.x - p.x) * (p2.y - p.y)) / 
-					((p1.x - p.x) * (pp2.y - p2.y) - (pp2.x - p2.x) * (p1.y - p.y)));
+		double r = ((p2.x - p.x) * (p1.y - p.y) - (p1.x - p.x) * (p2.y - p.y)) / 
+					((p1.x - p.x) * (pp2.y - p2.y) - (pp2.x - p2.x) * (p1.y - p.y));
 		
 		result.x = (float)(p2.x + (pp2.x - p2.x) * r);
 		result.y = (float)(p2.y + (pp2.y - p2.y) * r);

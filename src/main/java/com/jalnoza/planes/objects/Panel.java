@@ -341,11 +341,11 @@ public class Panel {
 
 		// Bars slide left by up to 300 px as the scale drops: scaleH 0.75 gives sH 75, and scaleH
 		// 0 gives 300.
-		sH = ((float) (1 - scaleH)) * 300;
-		sS = ((float) (1 - scaleS)) * 300;
+		sH = (1 - scaleH) * 300;
+		sS = (1 - scaleS) * 300;
 		
-		sHB = ((float) (1 - scaleBH)) * 300;
-		sSB = ((float) (1 - scaleBS)) * 300;
+		sHB = (1 - scaleBH) * 300;
+		sSB = (1 - scaleBS) * 300;
 		
 		// Folds Plane.angle into one turn for up to four turns; beyond 1440 it resets to 0. For
 		// example, 800 becomes 80.

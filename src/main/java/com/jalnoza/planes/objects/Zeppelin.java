@@ -189,7 +189,7 @@ public class Zeppelin
 
             shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
             shapeRenderer.setColor(1, 0, 0, 1);
-            shapeRenderer.circle((float) (x + width / 2), (float) (y + height / 2), STATE_RADIUS);
+            shapeRenderer.circle(x + width / 2, y + height / 2, STATE_RADIUS);
 
             shapeRenderer.end();
             spriteBatch.begin();
