@@ -403,7 +403,6 @@ public class GameServicesResolver implements IGameServicesResolver {
 			pixmap.dispose();
         }
 		byte[] pngAsBytes = outStream.toByteArray();
-		Bitmap bitmap = BitmapFactory.decodeByteArray(pngAsBytes, 0, pngAsBytes.length);
-		return bitmap;
+		return BitmapFactory.decodeByteArray(pngAsBytes, 0, pngAsBytes.length);
 	}
 }

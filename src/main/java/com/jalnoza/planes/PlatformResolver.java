@@ -181,8 +181,7 @@ public class PlatformResolver implements IPlatformResolver {
     public String getLanguage() {
         // Locale.toString gives forms like "en_US", or just "en" when no country is set.
         Locale locale = mActivity.getResources().getConfiguration().locale;
-        String tag = locale.toString();
-        return tag;
+        return locale.toString();
     }
 
     @Override
@@ -255,8 +254,7 @@ public class PlatformResolver implements IPlatformResolver {
     public String getCountry() {
         // This is the ISO code of the registered network's country. It can be empty when there is
         // no network.
-        String countryISO = ((TelephonyManager)mActivity.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
-        return countryISO;
+        return ((TelephonyManager)mActivity.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
     }
 
     @Override

@@ -138,8 +138,7 @@ public class Revers {
 	 * A new point is created on every call.
 	 */
 	public Matic.MPoint getCenter (){
-		Matic.MPoint center = new Matic.MPoint (x + width/2, y + height/2);
-		return center;
+		return new Matic.MPoint (x + width/2, y + height/2);
 	}
 	/**
 	 * Placing the item also starts it flying and makes it visible.
