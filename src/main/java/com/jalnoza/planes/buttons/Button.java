@@ -102,10 +102,10 @@ public class Button extends InputAdapter{
 	@Override
 	public boolean touchDown (int x, int y, int pointer, int button){
 		// screen coordinates to the 600x1024 game field, y pointing up
-		int touchX = (x - GameRenderer.svX) * 600 / GameRenderer.svW;
+		int touchX = (x - GameRenderer.svX) * GameRenderer.WIN_WIDTH_CONST / GameRenderer.svW;
 		// With svY 0 and svH 2048, a touch at y 512 gives 1024 - 256 = 768. Multiplying before
 		// dividing keeps integer precision, and the result truncates.
-		int touchY = 1024 - (y - GameRenderer.svY) * 1024 / GameRenderer.svH;
+		int touchY = GameRenderer.WIN_HEIGHT_CONST - (y - GameRenderer.svY) * GameRenderer.WIN_HEIGHT_CONST / GameRenderer.svH;
 		if (contains(touchX, touchY)
 			&& lastFingerId == -1)
 		{
@@ -122,8 +122,8 @@ public class Button extends InputAdapter{
 	public boolean touchDragged (int x, int y, int pointer){
 		// Never set, so drag events are always passed on to later processors.
 		boolean res=false;
-		int touchX = (x - GameRenderer.svX) * 600 / GameRenderer.svW;
-		int touchY = 1024 - (y - GameRenderer.svY) * 1024 / GameRenderer.svH;
+		int touchX = (x - GameRenderer.svX) * GameRenderer.WIN_WIDTH_CONST / GameRenderer.svW;
+		int touchY = GameRenderer.WIN_HEIGHT_CONST - (y - GameRenderer.svY) * GameRenderer.WIN_HEIGHT_CONST / GameRenderer.svH;
 		if (contains(touchX, touchY) && lastFingerId == pointer)
 		{
 			listener.onTouthMoved();
@@ -151,8 +151,8 @@ public class Button extends InputAdapter{
 	}
 	@Override
 	public boolean touchUp (int x, int y, int pointer, int button){
-		int touchX = (x - GameRenderer.svX) * 600 / GameRenderer.svW;
-		int touchY = 1024 - (y - GameRenderer.svY) * 1024 / GameRenderer.svH;
+		int touchX = (x - GameRenderer.svX) * GameRenderer.WIN_WIDTH_CONST / GameRenderer.svW;
+		int touchY = GameRenderer.WIN_HEIGHT_CONST - (y - GameRenderer.svY) * GameRenderer.WIN_HEIGHT_CONST / GameRenderer.svH;
 		
 		// Only the pointer that pressed can complete the click, and only inside the area.
 		if (contains(touchX, touchY)

@@ -117,8 +117,8 @@ public class SignButton extends InputAdapter {
         // Maps a raw touch into a 600 by 1024 space with y flipped, so 0 is the bottom. With svX 0
         // and svW 1200, x 600 gives 300; with svY 0 and svH 2048, y 0 gives 1024. Integer division
         // truncates, and an svW or svH of 0 throws ArithmeticException.
-        screenX = (screenX - GameRenderer.svX) * 600 / GameRenderer.svW;
-        screenY = 1024 - (screenY - GameRenderer.svY) * 1024 / GameRenderer.svH;
+        screenX = (screenX - GameRenderer.svX) * GameRenderer.WIN_WIDTH_CONST / GameRenderer.svW;
+        screenY = GameRenderer.WIN_HEIGHT_CONST - (screenY - GameRenderer.svY) * GameRenderer.WIN_HEIGHT_CONST / GameRenderer.svH;
 
         if (contains(screenX, screenY) && lastFingerId == -1) {
             if (isState1_0) {
@@ -147,8 +147,8 @@ public class SignButton extends InputAdapter {
     @Override
     public boolean touchDragged(int screenX, int screenY, int pointer) {
         // Same mapping as in touchDown and touchUp; the three copies must stay in step.
-        screenX = (screenX - GameRenderer.svX) * 600 / GameRenderer.svW;
-        screenY = 1024 - (screenY - GameRenderer.svY) * 1024 / GameRenderer.svH;
+        screenX = (screenX - GameRenderer.svX) * GameRenderer.WIN_WIDTH_CONST / GameRenderer.svW;
+        screenY = GameRenderer.WIN_HEIGHT_CONST - (screenY - GameRenderer.svY) * GameRenderer.WIN_HEIGHT_CONST / GameRenderer.svH;
 
         // Same three cases as RadioButton: the owner moving inside, a free button claimed by a
         // drag entering it, and the owner leaving, which drops the press.
@@ -198,8 +198,8 @@ public class SignButton extends InputAdapter {
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        screenX = (screenX - GameRenderer.svX) * 600 / GameRenderer.svW;
-        screenY = 1024 - (screenY - GameRenderer.svY) * 1024 / GameRenderer.svH;
+        screenX = (screenX - GameRenderer.svX) * GameRenderer.WIN_WIDTH_CONST / GameRenderer.svW;
+        screenY = GameRenderer.WIN_HEIGHT_CONST - (screenY - GameRenderer.svY) * GameRenderer.WIN_HEIGHT_CONST / GameRenderer.svH;
 
         if (contains(screenX, screenY) && lastFingerId == pointer) {
 

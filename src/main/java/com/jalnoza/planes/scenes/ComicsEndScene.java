@@ -305,7 +305,7 @@ public class ComicsEndScene extends Scene implements InputProcessor {
             color.a = alphaText;
             batch.setColor(color);
             // (600 - width) * 0.5 centres the text over a 600 px span.
-            batch.draw(res.texTextTapTC, (600 - res.texTextTapTC.originalWidth) * 0.5f, 100);
+            batch.draw(res.texTextTapTC, (GameRenderer.WIN_WIDTH_CONST - res.texTextTapTC.originalWidth) * 0.5f, 100);
             color.a = oldAlpha;
             batch.setColor(color);
         }

@@ -500,7 +500,7 @@ public class ComicsScene extends Scene implements InputProcessor {
 			color.a = alphaText;
 			batch.setColor(color);
 			batch.draw(res.texTextTapTC,
-					(600 - res.texTextTapTC.originalWidth) * 0.5f, 100);
+					(GameRenderer.WIN_WIDTH_CONST - res.texTextTapTC.originalWidth) * 0.5f, 100);
 			color.a = oldAlpha;
 			batch.setColor(color);
 		}

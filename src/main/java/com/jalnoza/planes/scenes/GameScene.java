@@ -604,13 +604,13 @@ public class GameScene extends Scene implements InputProcessor {
 	}
 
 	private void drawCentred(TextureAtlas.AtlasRegion r, float y, float scale) {
-		batch.draw(r, (600 - r.getRegionWidth()) * 0.5f, y, r.getRegionWidth() / 2f, r.getRegionHeight() / 2f,
+		batch.draw(r, (GameRenderer.WIN_WIDTH_CONST - r.getRegionWidth()) * 0.5f, y, r.getRegionWidth() / 2f, r.getRegionHeight() / 2f,
 				r.getRegionWidth(), r.getRegionHeight(), scale, scale, 0);
 	}
 
 	private void drawPopup(float delta) {
-		batch.draw(res.texBlackPlate, 0, 0, 600, 1024);
-		batch.draw(res.texPopupBack, (600 - res.texPopupBack.originalWidth) * 0.5f, (1024 - res.texPopupBack.originalHeight) * 0.5f,
+		batch.draw(res.texBlackPlate, 0, 0, GameRenderer.WIN_WIDTH_CONST, GameRenderer.WIN_HEIGHT_CONST);
+		batch.draw(res.texPopupBack, (GameRenderer.WIN_WIDTH_CONST - res.texPopupBack.originalWidth) * 0.5f, (GameRenderer.WIN_HEIGHT_CONST - res.texPopupBack.originalHeight) * 0.5f,
 				res.texPopupBack.getRegionWidth() / 2, res.texPopupBack.getRegionHeight() / 2, res.texPopupBack.getRegionWidth(),
 				res.texPopupBack.getRegionHeight(), scalePopup, scalePopup, 0);
 		if (scalePopup != 1) return;
@@ -618,7 +618,7 @@ public class GameScene extends Scene implements InputProcessor {
 		if (rate) {
 			drawCentred(res.texTextRate, 560, 1);
 		} else if (popupNL || (popupGO && timeKiller)) {
-			batch.draw(res.texResultPlate, (600 - res.texResultPlate.getRegionWidth()) * 0.5f, 540);
+			batch.draw(res.texResultPlate, (GameRenderer.WIN_WIDTH_CONST - res.texResultPlate.getRegionWidth()) * 0.5f, 540);
 			score.setNumber(popupNL ? NumberStars.Star : StarTimeKiller, 300, 600, 1, Numeric.AnchorMode.CENTER);
 			score.present(batch, delta);
 		} else if (popupGO && (Panel.noFuel || noReful2)) {

@@ -1011,15 +1011,15 @@ public static boolean
 
 
 		if (popup) {
-			this.batch.draw(res.texBlackPlate, 0, 0, 600, 1024);
+			this.batch.draw(res.texBlackPlate, 0, 0, GameRenderer.WIN_WIDTH_CONST, GameRenderer.WIN_HEIGHT_CONST);
 
-			this.batch.draw(res.texPopupBack, (600 - res.texPopupBack.originalWidth) * 0.5f, (1024 - res.texPopupBack.originalHeight) * 0.5f,
+			this.batch.draw(res.texPopupBack, (GameRenderer.WIN_WIDTH_CONST - res.texPopupBack.originalWidth) * 0.5f, (GameRenderer.WIN_HEIGHT_CONST - res.texPopupBack.originalHeight) * 0.5f,
 					res.texPopupBack.getRegionWidth() / 2, res.texPopupBack.getRegionHeight() / 2,
 					res.texPopupBack.getRegionWidth(), res.texPopupBack.getRegionHeight(), scalePopup, scalePopup, 0);
 			if (scalePopup == 1) {
 				bYes.present(this.batch, deltaTime, gr.getCamera());
-				this.batch.draw(res.texGetMoreStars, (600 - res.texGetMoreStars.originalWidth) * 0.5f + res.texGetMoreStars.offsetX,
-						(1024 - res.texGetMoreStars.originalHeight) * 0.5f + 40,
+				this.batch.draw(res.texGetMoreStars, (GameRenderer.WIN_WIDTH_CONST - res.texGetMoreStars.originalWidth) * 0.5f + res.texGetMoreStars.offsetX,
+						(GameRenderer.WIN_HEIGHT_CONST - res.texGetMoreStars.originalHeight) * 0.5f + 40,
 						res.texGetMoreStars.getRegionWidth() / 2, res.texGetMoreStars.getRegionHeight() / 2,
 						res.texGetMoreStars.getRegionWidth(), res.texGetMoreStars.getRegionHeight(), 1, 1, 0);
 			}

@@ -798,7 +798,7 @@ public class LevelsScene extends Scene implements InputProcessor {
 		if(black){
 			switch (numberBoss){
 				case 1:
-				batch.draw(res.texBlackPlate,0,0,600,1024);
+				batch.draw(res.texBlackPlate,0,0,GameRenderer.WIN_WIDTH_CONST,GameRenderer.WIN_HEIGHT_CONST);
 					batch.draw(res.texBossPlate,x,y - 60,res.texBossPlate.getRegionWidth()/2,res.texBossPlate.getRegionHeight()/2,res.texBossPlate.getRegionWidth(),res.texBossPlate.getRegionHeight(),scaleBoss,scaleBoss, 0);
 					batch.draw(res.texPhotoBoss1,x + 18,y -10,res.texPhotoBoss1.getRegionWidth()/2,res.texPhotoBoss1.getRegionHeight()/2,res.texPhotoBoss1.getRegionWidth(),res.texPhotoBoss1.getRegionHeight(),scaleBoss,scaleBoss, 0);
 					if(boss1Killed){
@@ -806,7 +806,7 @@ public class LevelsScene extends Scene implements InputProcessor {
 					}
 					break;
 				case 2:
-					batch.draw(res.texBlackPlate,0,0,600,1024);
+					batch.draw(res.texBlackPlate,0,0,GameRenderer.WIN_WIDTH_CONST,GameRenderer.WIN_HEIGHT_CONST);
 					batch.draw(res.texBossPlate,x,y - 60,res.texBossPlate.getRegionWidth()/2,res.texBossPlate.getRegionHeight()/2,res.texBossPlate.getRegionWidth(),res.texBossPlate.getRegionHeight(),scaleBoss,scaleBoss, 0);
 					batch.draw(res.texPhotoBoss2,x + 18,y - 10,res.texPhotoBoss2.getRegionWidth()/2,res.texPhotoBoss2.getRegionHeight()/2,res.texPhotoBoss2.getRegionWidth(),res.texPhotoBoss2.getRegionHeight(),scaleBoss,scaleBoss, 0);
 					if(boss2Killed){
@@ -814,7 +814,7 @@ public class LevelsScene extends Scene implements InputProcessor {
 					}
 					break;
 				case 3:
-					batch.draw(res.texBlackPlate,0,0,600,1024);
+					batch.draw(res.texBlackPlate,0,0,GameRenderer.WIN_WIDTH_CONST,GameRenderer.WIN_HEIGHT_CONST);
 					batch.draw(res.texBossPlate,x,y - 60,res.texBossPlate.getRegionWidth()/2,res.texBossPlate.getRegionHeight()/2,res.texBossPlate.getRegionWidth(),res.texBossPlate.getRegionHeight(),scaleBoss,scaleBoss, 0);
 					batch.draw(res.texPhotoBoss3,x + 18,y -10,res.texPhotoBoss3.getRegionWidth()/2,res.texPhotoBoss3.getRegionHeight()/2,res.texPhotoBoss3.getRegionWidth(),res.texPhotoBoss3.getRegionHeight(),scaleBoss,scaleBoss, 0);
 					if(boss3Killed){
@@ -822,7 +822,7 @@ public class LevelsScene extends Scene implements InputProcessor {
 					}
 					break;
 				case 4:
-					batch.draw(res.texBlackPlate,0,0,600,1024);
+					batch.draw(res.texBlackPlate,0,0,GameRenderer.WIN_WIDTH_CONST,GameRenderer.WIN_HEIGHT_CONST);
 					batch.draw(res.texBossPlate,x,y - 60,res.texBossPlate.getRegionWidth()/2,res.texBossPlate.getRegionHeight()/2,res.texBossPlate.getRegionWidth(),res.texBossPlate.getRegionHeight(),scaleBoss,scaleBoss, 0);
 					batch.draw(res.texPhotoBoss4,x + 18,y -10,res.texPhotoBoss4.getRegionWidth()/2,res.texPhotoBoss4.getRegionHeight()/2,res.texPhotoBoss4.getRegionWidth(),res.texPhotoBoss4.getRegionHeight(),scaleBoss,scaleBoss, 0);
 					if(boss4Killed){
@@ -830,7 +830,7 @@ public class LevelsScene extends Scene implements InputProcessor {
 					}
 					break;
 				case 5:
-					batch.draw(res.texBlackPlate,0,0,600,1024);
+					batch.draw(res.texBlackPlate,0,0,GameRenderer.WIN_WIDTH_CONST,GameRenderer.WIN_HEIGHT_CONST);
 					batch.draw(res.texBossPlate,x,y - 60,res.texBossPlate.getRegionWidth()/2,res.texBossPlate.getRegionHeight()/2,res.texBossPlate.getRegionWidth(),res.texBossPlate.getRegionHeight(),scaleBoss,scaleBoss, 0);
 					batch.draw(res.texPhotoBoss6,x + 25,y -50,res.texPhotoBoss6.getRegionWidth()/2,res.texPhotoBoss6.getRegionHeight()/2,res.texPhotoBoss6.getRegionWidth(),res.texPhotoBoss6.getRegionHeight(),scaleBoss,scaleBoss, 0);
 					if(boss5Killed){
@@ -838,7 +838,7 @@ public class LevelsScene extends Scene implements InputProcessor {
 					}
 					break;
 				case 6:
-					batch.draw(res.texBlackPlate,0,0,600,1024);
+					batch.draw(res.texBlackPlate,0,0,GameRenderer.WIN_WIDTH_CONST,GameRenderer.WIN_HEIGHT_CONST);
 					batch.draw(res.texBossPlate,x,y - 60,res.texBossPlate.getRegionWidth()/2,res.texBossPlate.getRegionHeight()/2,res.texBossPlate.getRegionWidth(),res.texBossPlate.getRegionHeight(),scaleBoss,scaleBoss, 0);
 					batch.draw(res.texPhotoBoss5,x + 18,y -50,res.texPhotoBoss5.getRegionWidth()/2,res.texPhotoBoss5.getRegionHeight()/2,res.texPhotoBoss5.getRegionWidth(),res.texPhotoBoss5.getRegionHeight(),scaleBoss,scaleBoss, 0);
 					if(boss6Killed){
@@ -847,7 +847,7 @@ public class LevelsScene extends Scene implements InputProcessor {
 					}
 					break;
 				case 7:
-					batch.draw(res.texBlackPlate,0,0,600,1024);
+					batch.draw(res.texBlackPlate,0,0,GameRenderer.WIN_WIDTH_CONST,GameRenderer.WIN_HEIGHT_CONST);
 					batch.draw(res.texBossPlate,x,y - 60,res.texBossPlate.getRegionWidth()/2,res.texBossPlate.getRegionHeight()/2,res.texBossPlate.getRegionWidth(),res.texBossPlate.getRegionHeight(),scaleBoss,scaleBoss, 0);
 					batch.draw(res.texPhotoBoss7,x + 18,y -60,res.texPhotoBoss7.getRegionWidth()/2,res.texPhotoBoss7.getRegionHeight()/2,res.texPhotoBoss7.getRegionWidth(),res.texPhotoBoss7.getRegionHeight(),scaleBoss,scaleBoss, 0);
 					if(boss7Killed){

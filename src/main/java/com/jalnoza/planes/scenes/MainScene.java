@@ -249,16 +249,16 @@ public class MainScene extends Scene implements InputProcessor {
 		
 		if(popup) {
 
-			batch.draw(res.texBlackPlate, 0, 0, 600, 1024);  
+			batch.draw(res.texBlackPlate, 0, 0, GameRenderer.WIN_WIDTH_CONST, GameRenderer.WIN_HEIGHT_CONST);  
 			   
-			batch.draw(res.texPopupBack, (600-res.texPopupBack.originalWidth)*0.5f, (1024-res.texPopupBack.originalHeight)*0.5f, res.texPopupBack.getRegionWidth()/2, res.texPopupBack.getRegionHeight()/2, res.texPopupBack.getRegionWidth(), res.texPopupBack.getRegionHeight(),scalePopup,scalePopup,0);                                                    
+			batch.draw(res.texPopupBack, (GameRenderer.WIN_WIDTH_CONST - res.texPopupBack.originalWidth)*0.5f, (GameRenderer.WIN_HEIGHT_CONST - res.texPopupBack.originalHeight)*0.5f, res.texPopupBack.getRegionWidth()/2, res.texPopupBack.getRegionHeight()/2, res.texPopupBack.getRegionWidth(), res.texPopupBack.getRegionHeight(),scalePopup,scalePopup,0);                                                    
            
 			if(scalePopup==1) {
 		    	bYes.present(batch, delta, gr.getCamera());
 	        	bNo.present(batch, delta, gr.getCamera());
 		    	// The text is centred on a height of 1100 rather than 1024, which places it 38 px
 		    	// higher than the popup centre.
-		    	batch.draw(res.texTextQuit, (600-res.texTextQuit.originalWidth)*0.5f, (1100-res.texTextQuit.originalHeight)*0.5f, res.texTextQuit.getRegionWidth()/2, res.texTextQuit.getRegionHeight()/2, res.texTextQuit.getRegionWidth(), res.texTextQuit.getRegionHeight(),scalePopup,scalePopup,0);                        
+		    	batch.draw(res.texTextQuit, (GameRenderer.WIN_WIDTH_CONST - res.texTextQuit.originalWidth)*0.5f, (1100-res.texTextQuit.originalHeight)*0.5f, res.texTextQuit.getRegionWidth()/2, res.texTextQuit.getRegionHeight()/2, res.texTextQuit.getRegionWidth(), res.texTextQuit.getRegionHeight(),scalePopup,scalePopup,0);                        
 			}
 			
 		}

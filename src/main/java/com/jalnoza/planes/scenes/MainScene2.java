@@ -405,8 +405,8 @@ public class MainScene2 extends Scene implements InputProcessor {
 
         if (popup) {
             // The dark plate is stretched over the whole 600x1024 view behind the popup.
-            batch.draw(res.texBlackPlate, 0, 0, 600, 1024);
-            batch.draw(res.texPopupBack, (600 - res.texPopupBack.originalWidth) * 0.5f, (1024 - res.texPopupBack.originalHeight) * 0.5f,
+            batch.draw(res.texBlackPlate, 0, 0, GameRenderer.WIN_WIDTH_CONST, GameRenderer.WIN_HEIGHT_CONST);
+            batch.draw(res.texPopupBack, (GameRenderer.WIN_WIDTH_CONST - res.texPopupBack.originalWidth) * 0.5f, (GameRenderer.WIN_HEIGHT_CONST - res.texPopupBack.originalHeight) * 0.5f,
                     res.texPopupBack.getRegionWidth() / 2, res.texPopupBack.getRegionHeight() / 2, res.texPopupBack.getRegionWidth(), res.texPopupBack.getRegionHeight(),
                     scalePopup, scalePopup, 0);
             // The popup's buttons and text appear only when it is fully open, not while it scales.
@@ -415,7 +415,7 @@ public class MainScene2 extends Scene implements InputProcessor {
                 buttonNo.present(batch, delta, gr.getCamera());
                 // Centering on 1100 instead of 1024 puts the text 38 units above the popup's
                 // center.
-                batch.draw(res.texSignInText, (600 - res.texSignInText.originalWidth) * 0.5f, (1100 - res.texSignInText.originalHeight) * 0.5f,
+                batch.draw(res.texSignInText, (GameRenderer.WIN_WIDTH_CONST - res.texSignInText.originalWidth) * 0.5f, (1100 - res.texSignInText.originalHeight) * 0.5f,
                         res.texSignInText.getRegionWidth() / 2, res.texSignInText.getRegionHeight() / 2, res.texSignInText.getRegionWidth(), res.texSignInText.getRegionHeight(),
                         1, 1, 0);
             }

@@ -688,13 +688,13 @@ public class SettingsScene extends Scene implements InputProcessor {
 			if(popup) {
 				// Covers the whole 600 by 1024 screen behind the popup, which scales about its
 				// centre.
-				batch.draw(res.texBlackPlate, 0, 0,600,1024);
-				batch.draw(res.texPopupBack, (600 - res.texPopupBack.originalWidth)*0.5f , (1024 - res.texPopupBack.originalHeight)*0.5f, res.texPopupBack.getRegionWidth()/2, res.texPopupBack.getRegionHeight()/2, res.texPopupBack.getRegionWidth(), res.texPopupBack.getRegionHeight(), scalePopup, scalePopup, 0);
+				batch.draw(res.texBlackPlate, 0, 0, GameRenderer.WIN_WIDTH_CONST, GameRenderer.WIN_HEIGHT_CONST);
+				batch.draw(res.texPopupBack, (GameRenderer.WIN_WIDTH_CONST - res.texPopupBack.originalWidth)*0.5f , (GameRenderer.WIN_HEIGHT_CONST - res.texPopupBack.originalHeight)*0.5f, res.texPopupBack.getRegionWidth()/2, res.texPopupBack.getRegionHeight()/2, res.texPopupBack.getRegionWidth(), res.texPopupBack.getRegionHeight(), scalePopup, scalePopup, 0);
 				// Yes, No and the text appear only once the popup is fully open.
 				if(scalePopup==1){
 				bYes.present(batch, delta, gr.getCamera());
 				bNo.present(batch, delta, gr.getCamera());
-				batch.draw(res.texTextReset, (600 - res.texTextReset.originalWidth)*0.5f , (1100 - res.texTextReset.originalHeight)*0.5f, res.texTextReset.getRegionWidth()/2, res.texTextReset.getRegionHeight()/2, res.texTextReset.getRegionWidth(), res.texTextReset.getRegionHeight(), scalePopup, scalePopup, 0);
+				batch.draw(res.texTextReset, (GameRenderer.WIN_WIDTH_CONST - res.texTextReset.originalWidth)*0.5f , (1100 - res.texTextReset.originalHeight)*0.5f, res.texTextReset.getRegionWidth()/2, res.texTextReset.getRegionHeight()/2, res.texTextReset.getRegionWidth(), res.texTextReset.getRegionHeight(), scalePopup, scalePopup, 0);
 			   }
 			}
 		batch.end();
