@@ -105,7 +105,7 @@ public class Aerostat {
 
         if (!state) return;
         // Culled unless y lies between -height and 1024.
-        if (y < 1024 && y > -height) {
+        if (y < GameRenderer.WIN_HEIGHT_CONST && y > -height) {
             //** DRAW AEROSTAT **//
             batch.draw(res.texAerostat, x + res.texAerostat.offsetX, y + res.texAerostat.offsetY);
             //** DRAW RED **//

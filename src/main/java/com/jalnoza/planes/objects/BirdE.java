@@ -149,7 +149,7 @@ public class BirdE {
         if (!state)
             return;
 
-        if (y < 1024 && y > -heightE) {
+        if (y < GameRenderer.WIN_HEIGHT_CONST && y > -heightE) {
             //** DRAW BirdE **//
 
             if ((fly2) && (!left) && (!right))

@@ -113,7 +113,7 @@ public class BirdG {
             return;
 
         // Culled unless y lies between -heightG and 1024.
-        if (y < 1024 && y > -heightG) {
+        if (y < GameRenderer.WIN_HEIGHT_CONST && y > -heightG) {
             //** DRAW BirdG **//
             if(fly2)
                 batch.draw(mAnimBirdG.getKeyFrame(), x + mAnimBirdG.getOffsetX(), y + mAnimBirdG.getOffsetY(),

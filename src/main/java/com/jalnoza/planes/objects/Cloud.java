@@ -97,7 +97,7 @@ public class Cloud {
     public void present(SpriteBatch sb, float delta) {
         if (!state) return;
         // Drawn only while y lies between -height and 1024.
-        if (y < 1024 && y > -height) {
+        if (y < GameRenderer.WIN_HEIGHT_CONST && y > -height) {
 
             if (!anim) {
                 sb.draw(res.texCloud[0], x + res.texCloud[0].offsetX, y + res.texCloud[0].offsetY, res.texCloud[0].getRegionWidth() / 2, res.texCloud[0].getRegionHeight() / 2, res.texCloud[0].getRegionWidth(), res.texCloud[0].getRegionHeight(), 1f, 1f, 0);

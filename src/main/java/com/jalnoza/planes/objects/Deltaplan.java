@@ -128,7 +128,7 @@ public class Deltaplan {
         if (!state)
             return;
         // Skipped when y is 1024 or more, or when the sprite is wholly below 0.
-        if (y >= 1024 || y <= -height)
+        if (y >= GameRenderer.WIN_HEIGHT_CONST || y <= -height)
             return;
         spriteBatch.draw(res.texDeltaplan[texIndex], x + res.texDeltaplan[texIndex].offsetX, y + res.texDeltaplan[texIndex].offsetY);
 

@@ -72,7 +72,7 @@ public class Diving {
     public void present(SpriteBatch spriteBatch, float delta) {
         if (!state)
             return;
-        if (y >= 1024 || y <= -height)
+        if (y >= GameRenderer.WIN_HEIGHT_CONST || y <= -height)
             return;
         // Origin at half the frame, so scale and rotation would pivot on its centre; here they are
         // 1 and 0.

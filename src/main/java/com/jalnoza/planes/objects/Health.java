@@ -74,7 +74,7 @@ public class Health {
     public void present(SpriteBatch spriteBatch, float delta) {
         if (!state)
             return;
-        if (y >= 1024 || y <= -height)
+        if (y >= GameRenderer.WIN_HEIGHT_CONST || y <= -height)
             return;
         // The glow is drawn first so the icon covers it; the glow scales about its centre and its
         // offsets scale with it.

@@ -127,7 +127,7 @@ public class Helicopter {
         if (state == false) return;
 
         // Draws only while some part of the sprite lies between -height and 1024.
-        if (y < 1024 && y > -height) {
+        if (y < GameRenderer.WIN_HEIGHT_CONST && y > -height) {
 
             sb.draw(mAnimHeli.getKeyFrame(), x + Matic.rotate(mAnimHeli.getOffsetX(), mAnimHeli.getOffsetY(), (float) (-angleH * Math.PI / 180)).x, y + Matic.rotate(mAnimHeli.getOffsetX(), mAnimHeli.getOffsetY(), (float) (-angleH * Math.PI / 180)).y, mAnimHeli.getOriginalWidth() / 2, mAnimHeli.getOriginalHeight() / 2, mAnimHeli.getFrameWidth(), mAnimHeli.getFrameHeight(), 1, 1, angleH);
 

@@ -85,7 +85,7 @@ public class Magnet {
     public void present(SpriteBatch spriteBatch, float delta) {
         if (!state) return;
         // Drawn only while some part lies inside the 0..1024 vertical band.
-        if (this.y < 1024 && this.y > -height) {
+        if (this.y < GameRenderer.WIN_HEIGHT_CONST && this.y > -height) {
             spriteBatch.draw(mAnimMagnet.getKeyFrame(), this.x + mAnimMagnet.getOffsetX(), this.y + mAnimMagnet.getOffsetY(),
                     res.texMagnet[0].getRegionWidth(), res.texMagnet[0].getRegionHeight(),
                     mAnimMagnet.getFrameWidth(),

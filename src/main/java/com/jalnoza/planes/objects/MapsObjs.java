@@ -99,7 +99,7 @@ public class MapsObjs {
      * nothing is drawn, but update keeps moving it.
      */
     public void present(SpriteBatch batch, float deltaTime) {
-        if (y < 1024 && y > -800)
+        if (y < GameRenderer.WIN_HEIGHT_CONST && y > -800)
             switch (id) {
                 case 0:
                     // Every draw uses the region centre as the origin and a scale of 1, so the

@@ -132,7 +132,7 @@ public class Meteor {
         }
         if (!state) return;
         // Draw band reaches -height - 400, while update switches off at -height - 600.
-        if (this.y < 1024 && this.y > -height - 400) {
+        if (this.y < GameRenderer.WIN_HEIGHT_CONST && this.y > -height - 400) {
             pEffectMeteor.setPosition(x + width / 2, y + height / 2 + 20);
             pEffectMeteor.draw(spriteBatch, delta);
             spriteBatch.draw(res.texMeteor, this.x, this.y);

@@ -225,7 +225,7 @@ public class NumberStars {
             s100000List.get(i).present(spriteBatch, delta);
         }
         // Panel background is drawn last, over the reels.
-        spriteBatch.draw(res.texPanelWBg, 0, y, 600, 5 * 12);
+        spriteBatch.draw(res.texPanelWBg, 0, y, GameRenderer.WIN_WIDTH_CONST, 5 * 12);
     }
 
     /**

@@ -414,14 +414,14 @@ public class Plane {
             }
 
         // wrap around the screen edges
-        if(x < -width) x = 600;
-        if(x > 600) x = -width;
+        if(x < -width) x = GameRenderer.WIN_WIDTH_CONST;
+        if(x > GameRenderer.WIN_WIDTH_CONST) x = -width;
 
         // An overhang of less than 10 px is cleared in the same frame it is counted. Only a deeper
         // overhang builds toward the 2 s limit.
         if(x < 0) timeLeft = timeLeft + deltaTime;
-        if(x > 600 - width) timeRight = timeRight + deltaTime;
-        if(x < 600 - width + 10 && x > - 10) timeLeft = timeRight = 0;
+        if(x > GameRenderer.WIN_WIDTH_CONST - width) timeRight = timeRight + deltaTime;
+        if(x < GameRenderer.WIN_WIDTH_CONST - width + 10 && x > - 10) timeLeft = timeRight = 0;
 
         // push the plane back on screen after staying half off it too long
         if(timeLeft >= 2){

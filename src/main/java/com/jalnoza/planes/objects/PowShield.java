@@ -194,7 +194,7 @@ public class PowShield {
         }
 
         // Only an active pickup is drawn, and only while y is between -height and 1024.
-        if (!state || y >= 1024 || y <= -height) return;
+        if (!state || y >= GameRenderer.WIN_HEIGHT_CONST || y <= -height) return;
         spriteBatch.draw(res.texPowShieldLight, x + res.texPowShieldLight.offsetX * scale, y + res.texPowShieldLight.offsetY * scale,
                 res.texPowShieldLight.getRegionWidth() / 2, res.texPowShieldLight.getRegionHeight() / 2,
                 res.texPowShieldLight.getRegionWidth(), res.texPowShieldLight.getRegionHeight(), scale, scale, 0);

@@ -98,7 +98,7 @@ public class Revers {
 		if (!state){
 			return;
 		}
-		if((y < 1024) && (y > -height)){	
+		if((y < GameRenderer.WIN_HEIGHT_CONST) && (y > -height)){	
 			batch.draw(res.texReversLight, x + res.texReversLight.offsetX*scale, y  + res.texReversLight.offsetY*scale, res.texReversLight.getRegionWidth()/2, 
 						  res.texReversLight.getRegionHeight()/2, res.texReversLight.getRegionWidth(), res.texReversLight.getRegionHeight(), scale, scale, 0);
 			batch.draw(mAnimtRevers.getKeyFrame(), x + mAnimtRevers.getOffsetX(), y  + mAnimtRevers.getOffsetY(), mAnimtRevers.getFrameWidth(),

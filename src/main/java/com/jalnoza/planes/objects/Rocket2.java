@@ -62,7 +62,7 @@ public class Rocket2 {
 	private void update(float dt) {
 		if(Data.PAUSE_GAME)
 			return;
-		if(y >= 1024 || x > 700 || x < -100) {
+		if(y >= GameRenderer.WIN_HEIGHT_CONST || x > 700 || x < -100) {
 			frameTimer = 0;
 			state = false;
 			return ;

@@ -64,7 +64,7 @@ public class Shield {
 	public void present(SpriteBatch batch, float dt) {
 		if(!state)
 			return;		
-		if(y < 1024 && y > -height) {
+		if(y < GameRenderer.WIN_HEIGHT_CONST && y > -height) {
 			batch.draw(res.texShieldLight, x + res.texShieldLight.offsetX*scale, y + res.texShieldLight.offsetY*scale, res.texShieldLight.getRegionWidth()/2,res.texShieldLight.getRegionHeight()/2, 
 					res.texShieldLight.getRegionWidth(), res.texShieldLight.getRegionHeight(), scale,scale, 0);
 			batch.draw(res.texShield, x + res.texShield.offsetX, y + res.texShield.offsetY);			

@@ -121,7 +121,7 @@ public class Star {
 		if (this.state == false)
 			return;
 
-		if (this.y >= 1024 || this.y <= -height) // объект покинул зону видимости
+		if (this.y >= GameRenderer.WIN_HEIGHT_CONST || this.y <= -height) // объект покинул зону видимости
 			return;
 
 		{

@@ -93,7 +93,7 @@ public class Thundercloud {
 		if (this.state == false)
 			return;
 
-		if (this.y >= 1024 || this.y <= -height) // объект покинул зону видимости
+		if (this.y >= GameRenderer.WIN_HEIGHT_CONST || this.y <= -height) // объект покинул зону видимости
 			return;
 
 		// рисуем молнии и тучу

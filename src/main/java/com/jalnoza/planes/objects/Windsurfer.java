@@ -162,7 +162,7 @@ public class Windsurfer
         }
 
         if(!state)return;
-        if (y >=  1024) return;
+        if (y >= GameRenderer.WIN_HEIGHT_CONST) return;
         if (y <= -height ) return;
 
         spriteBatch.draw(res.texWindsurfer[frameIndex], x + res.texWindsurfer[frameIndex].offsetX, y + res.texWindsurfer[frameIndex].offsetY);

@@ -158,7 +158,7 @@ public class Zeppelin
         if(!state)return;
 
 
-        if (y >=  1024) return;
+        if (y >= GameRenderer.WIN_HEIGHT_CONST) return;
         if (y <= -height ) return;
         spriteBatch.draw(res.texZeppelin[0],x + res.texZeppelin[0].offsetX, y + res.texZeppelin[0].offsetY);
         if(red)
